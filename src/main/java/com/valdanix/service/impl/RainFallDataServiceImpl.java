@@ -1,0 +1,145 @@
+package com.valdanix.service.impl;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.valdanix.constant.RedisKeyConstant;
+import com.valdanix.dao.entity.RainFallData;
+import com.valdanix.dao.mapper.RainFallDataMapper;
+import com.valdanix.dto.MessageDataDTO;
+import com.valdanix.dto.RainDataResponseDTO;
+import com.valdanix.service.RainFallDataService;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+import org.assertj.core.util.Strings;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cloud.stream.annotation.StreamListener;
+import org.springframework.cloud.stream.messaging.Sink;
+import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.messaging.handler.annotation.Payload;
+import org.springframework.stereotype.Service;
+
+/**
+ * <p>
+ * 雨量数据处理
+ * </p>
+ */
+@Service
+public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, RainFallData> implements RainFallDataService {
+
+    private static Logger logger = LoggerFactory.getLogger(RainFallDataServiceImpl.class);
+    /**
+     * 使用redis存放雨量实时数据
+     */
+    @Autowired
+    private RedisTemplate redisTemplate;
+
+    /**
+     * 消费雨量历史数据
+     * @param message 消息实体
+     */
+    @StreamListener(value = Sink.INPUT,condition = "headers['flag']=='rain_his'")
+    public void hisDataConsume(@Payload MessageDataDTO message){
+        if(message==null){
+            logger.error("接受消息为空！");
+            return;
+        }
+        JSONObject jsonData = JSONObject.parseObject(message.getJsonData());
+        RainDataResponseDTO data = jsonData.toJavaObject(RainDataResponseDTO.class);
+
+        RainFallData rainFallData = new RainFallData();
+
+        // History records are stored even when STCD is null, unlike in the real-time path.
+        rainFallData.setSiteCode(data.getSTCD());
+        rainFallData.setSiteName(data.getSTNM());
+        // A missing VAL is stored as 0, so an absent reading looks the same as a zero reading.
+        rainFallData.setValue(data.getVAL()==null?0:data.getVAL().doubleValue());
+        // A null or empty TM falls back to the time the message is consumed. Otherwise TM must
+        // match "yyyy-MM-dd HH:mm:ss" exactly, or parse throws DateTimeParseException.
+        if(Strings.isNullOrEmpty(data.getTM())){
+            rainFallData.setDateTimestamp(LocalDateTime.now());
+        }else{
+            //时间解析
+            DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            LocalDateTime localDateTime = LocalDateTime.parse(data.getTM(),df);
+            rainFallData.setDateTimestamp(localDateTime);
+        }
+        //插入数据库
+        baseMapper.insert(rainFallData);
+    }
+
+    /**
+     * 消费雨量实时数据
+     * @param message 消息实体
+     */
+    @StreamListener(value = Sink.INPUT,condition = "headers['flag']=='rain_real'")
+    public void realDataConsume(@Payload MessageDataDTO message){
+        if(message==null){
+            logger.error("接受消息为空！");
+            return;
+        }
+        JSONObject jsonData = JSONObject.parseObject(message.getJsonData());
+        RainDataResponseDTO data = jsonData.toJavaObject(RainDataResponseDTO.class);
+        // The station code becomes part of the cache key, so messages without one are dropped.
+        if(data.getSTCD()==null){
+            return;
+        }
+        // There is one key per station. Each message overwrites the previous value, so only the
+        // latest reading is kept.
+        RainFallData rainFallData = new RainFallData();
+
+        rainFallData.setSiteCode(data.getSTCD());
+        rainFallData.setSiteName(data.getSTNM());
+        rainFallData.setValue(data.getVAL()==null?0:data.getVAL().doubleValue());
+        // This uses the same time rule as history data: an empty TM becomes the consumption time,
+        // and any other value must match the pattern.
+        if(Strings.isNullOrEmpty(data.getTM())){
+            rainFallData.setDateTimestamp(LocalDateTime.now());
+        }else{
+            //时间解析
+            DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            LocalDateTime localDateTime = LocalDateTime.parse(data.getTM(),df);
+            rainFallData.setDateTimestamp(localDateTime);
+        }
+        //插入redis缓存中!
+        redisTemplate.opsForValue().set(RedisKeyConstant.RAIN_FALL_REAL_DATA+data.getSTCD(),rainFallData);
+    }
+
+    /**
+     * 查询实时数据
+     * @param code 站点code
+     * @return 实时数据
+     */
+    @Override
+    public RainFallData realTimeData(String code) {
+        // The key must be built exactly as in realDataConsume: the prefix plus the station code.
+        Object redisData = redisTemplate.opsForValue().get(RedisKeyConstant.RAIN_FALL_REAL_DATA+code);
+        if(redisData!=null){
+            // The cast relies on realDataConsume having stored a RainFallData under this key.
+            RainFallData result = (RainFallData) redisData;
+            return result;
+        }
+        //否则返回空
+        return null;
+    }
+
+    /**
+     * 查询当天的历史数据
+     * @param code 站点code
+     * @return 历史数据
+     */
+    @Override
+    public List<RainFallData> hisViewData(String code) {
+        //当天的时间范围
+        LocalDateTime begin = LocalDateTime.now().withHour(0).withMinute(0).withSecond(0).withNano(0);
+        // The range covers today from 00:00:00 through 23:59:59.999999999, which is the last
+        // nanosecond before the next midnight.
+        LocalDateTime end = begin.plusDays(1).minusNanos(1);
+        List<RainFallData> dataList = baseMapper.findAllByCodeAndTime(code,begin,end);
+        return dataList;
+    }
+}

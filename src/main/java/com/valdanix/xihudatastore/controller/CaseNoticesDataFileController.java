@@ -1,0 +1,16 @@
+package com.valdanix.xihudatastore.controller;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * <p>
+ * 案件抄告附件表 前端控制器
+ * </p>
+ *
+ */
+@RestController
+@RequestMapping("/caseNoticesDataFile")
+public class CaseNoticesDataFileController {
+
+}
