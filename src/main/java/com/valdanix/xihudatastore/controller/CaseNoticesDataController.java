@@ -38,6 +38,7 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 import org.springframework.util.CollectionUtils;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -67,6 +68,11 @@ public class CaseNoticesDataController {
 
     @Resource
     private CaseNoticesDataRecFileMapper caseNoticesDataRecFileMapper;
+
+    @Value("${downLoadFile.url}")
+    private String downLoadFile;
+    @Value("${upLoadFile.url}")
+    private String upLoadFile;
 
 
 
@@ -128,12 +134,12 @@ public class CaseNoticesDataController {
     public Result test(){
         String dir = "jpg/20200528/20200528183751533377.jpg";
         String isDown = "1";
-        InputStream inputStream = HttpRequest.get("http://203.0.113.10:12005/xihu/ossFile/downLoadFile.do?dir=" + dir  + "&isDown=" + isDown)
+        InputStream inputStream = HttpRequest.get(downLoadFile + "?dir=" + dir  + "&isDown=" + isDown)
                 .header("Authorization",((UserInfoDTO) patrolReportApi.getToken().getData()).getToken()).execute().bodyStream();
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addBinaryBody("multipartFile", inputStream, ContentType.MULTIPART_FORM_DATA, "photo.jpg");
         HttpEntity entity = builder.build();
-        HttpPost uploadFile = new HttpPost("http://192.168.16.9:8079/zuul/dfs/file/upload?curPath=/xihu");
+        HttpPost uploadFile = new HttpPost(upLoadFile);
         uploadFile.setEntity(entity);
         CloseableHttpResponse response = null;
         String s = null;
