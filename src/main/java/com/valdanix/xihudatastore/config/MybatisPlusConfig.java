@@ -9,14 +9,16 @@ import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerIntercept
 import java.time.LocalDateTime;
 
 import org.apache.ibatis.reflection.MetaObject;
+import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
 /**
  * MyBatis-Plus setup that the entities rely on: @KeySequence ids from MariaDB sequences, paging,
- * and the FieldFill columns (createTime, updateTime, isDeleted = 0).
+ * and the FieldFill columns (createTime, updateTime, isDeleted = 0). It also registers the mappers.
  */
 @Configuration
+@MapperScan("com.valdanix.xihudatastore.dao.mapper")
 public class MybatisPlusConfig {
 
     @Bean

@@ -125,7 +125,7 @@ public class HydrologyStation implements Serializable {
     @ApiModelProperty("保证水位")
     private Double ensureLevel;
 
-    @TableField("CHANGE")
+    @TableField("`CHANGE`")
     @ApiModelProperty("变化")
     private Integer change;
 

@@ -1,0 +1,18 @@
+package com.valdanix.dts.common.dto;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+/** Stand-in for the maker's library class of the same name: only the members this service uses. */
+@Data
+public class GeoSinPoint implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer wkid;
+
+    private Double x;
+
+    private Double y;
+}

@@ -1,0 +1,16 @@
+package com.valdanix.dts.common.dto;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+/** Stand-in for the maker's library class of the same name: only the members this service uses. */
+@Data
+public class ManHoleInnerService implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String serviceId;
+
+    private ManHoleInnerData data;
+}

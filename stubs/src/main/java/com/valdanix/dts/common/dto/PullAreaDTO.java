@@ -1,0 +1,17 @@
+/** Stand-in for the maker's library class of the same name: only the members this service uses. */
+package com.valdanix.dts.common.dto;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+public class PullAreaDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String name;
+}

@@ -1,0 +1,21 @@
+package com.valdanix.dts.common.dto;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+/** Stand-in for the maker's library class of the same name: only the members this service uses. */
+@Data
+public class WaterLevelResponseDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** 测站编码 */
+    private String STCD;
+
+    /** 水位 */
+    private Double Z;
+
+    /** 时间 */
+    private String TM;
+}
