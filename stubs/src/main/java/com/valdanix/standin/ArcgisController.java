@@ -46,7 +46,7 @@ public class ArcgisController {
     }
 
     @GetMapping("/{layerId}/query")
-    public synchronized Map<String, Object> query(@PathVariable Long layerId) {
+    public synchronized Map<String, Object> query(@PathVariable("layerId") Long layerId) {
         return Collections.singletonMap("features", new ArrayList<>(layers.getOrDefault(layerId, Collections.emptyMap()).values()));
     }
 

@@ -52,7 +52,7 @@ public class FileStoreController implements IFileRecordFeignClient {
     }
 
     @GetMapping("/file/raw/{fid}")
-    public ResponseEntity<byte[]> raw(@PathVariable String fid) {
+    public ResponseEntity<byte[]> raw(@PathVariable("fid") String fid) {
         byte[] bytes = contents.get(fid);
         return bytes == null ? ResponseEntity.notFound().build() : ResponseEntity.ok(bytes);
     }
