@@ -11,7 +11,7 @@ if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null \
 fi
 
 mariadb-admin ping >/dev/null 2>&1 || service mariadb start
-redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes
+redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --dir /tmp
 rabbitmqctl -q status >/dev/null 2>&1 || service rabbitmq-server start
 rabbitmqctl -q await_startup
 

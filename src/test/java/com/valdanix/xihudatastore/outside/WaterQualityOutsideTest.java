@@ -1,0 +1,62 @@
+package com.valdanix.xihudatastore.outside;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valdanix.dts.common.constant.RedisKeyConstant;
+import com.valdanix.xihudatastore.ServiceTestBase;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.web.client.RestTemplate;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** Water quality messages that use the ArcGIS layer (M1) and the factor standards of basic info (M2). */
+class WaterQualityOutsideTest extends ServiceTestBase {
+
+    private final RestTemplate rest = new RestTemplate();
+
+    @Test
+    void newStationsReachTheArcgisLayerUnderTheirObjectId() throws Exception {
+        jdbcTemplate.update("DELETE FROM WATER_QUALITY_STATION WHERE SITE_CODE IN ('S-WQ-1', 'S-WQ-715')");
+
+        publish("water_quality_site", "[{\"siteID\":\"S-WQ-1\",\"siteName\":\"S-site\",\"siteLon\":\"120.123456789\",\"siteLat\":\"30.25\"}]");
+        publish("water_quality_715_site", "[{\"num\":\"S-WQ-715\",\"name\":\"S-715\",\"address\":\"S-addr\",\"jingdu\":\"120.2\",\"weidu\":\"30.3\"}]");
+
+        await(() -> feature("S-WQ-1") != null && feature("S-WQ-715") != null);
+        JSONObject site = feature("S-WQ-1").getJSONObject("geometry");
+        assertEquals(120.12345679, site.getDoubleValue("x"));
+        assertEquals(30.25, site.getDoubleValue("y"));
+        assertEquals(4326, site.getJSONObject("spatialReference").getIntValue("wkid"));
+        assertEquals(30.3, feature("S-WQ-715").getJSONObject("geometry").getDoubleValue("y"));
+        assertEquals(2, jdbcTemplate.queryForObject("SELECT TYPE FROM WATER_QUALITY_STATION WHERE SITE_CODE = 'S-WQ-715'", Integer.class));
+    }
+
+    @Test
+    void hisReadingTakesItsDecideValuesFromTheFactorStandards() throws Exception {
+        jdbcTemplate.update("DELETE FROM WATER_QUALITY_STATION WHERE SITE_CODE = 'S-WQ-2'");
+        jdbcTemplate.update("DELETE FROM WATER_QUALITY_DATA WHERE SITE_CODE = 'S-WQ-2'");
+        redisTemplate.delete(RedisKeyConstant.STATION_HIS_DATA + "S-WQ-2");
+        jdbcTemplate.update("INSERT INTO WATER_QUALITY_STATION (OBJECTID, SITE_CODE, SITE_NAME, TYPE, IS_DELETED) "
+                + "VALUES (NEXTVAL(WATER_QUALITY_STATION_SEQ), 'S-WQ-2', 'S-site', 1, 0)");
+
+        publish("water_quality_his", "{\"siteId\":\"S-WQ-2\",\"PH\":\"7\",\"RJY\":\"5.5\",\"COD\":\"18\",\"ND\":\"0.4\",\"ZL\":\"0.25\","
+                + "\"TimeStamp\":\"2024-05-01 10:00:00\"}");
+
+        await(() -> jdbcTemplate.queryForObject("SELECT COUNT(1) FROM WATER_QUALITY_DATA WHERE SITE_CODE = 'S-WQ-2'", Integer.class) == 1);
+        Map<String, Object> row = jdbcTemplate.queryForMap("SELECT PH_DECIDE, RJY_DECIDE, COD_DECIDE, ND_DECIDE, ZL_DECIDE, "
+                + "SYNTHESIZE_DECIDE FROM WATER_QUALITY_DATA WHERE SITE_CODE = 'S-WQ-2'");
+        // class I..V by the limits in basic info; the synthesis is the worst of them
+        assertEquals(List.of(1, 3, 3, 2, 4, 4), List.copyOf(row.values()));
+    }
+
+    /** The feature of the layer (26) whose OBJECTID is the id of the station with this code, or null. */
+    private JSONObject feature(String siteCode) {
+        List<Long> ids = jdbcTemplate.queryForList("SELECT OBJECTID FROM WATER_QUALITY_STATION WHERE SITE_CODE = ?", Long.class, siteCode);
+        return JSON.parseObject(rest.getForObject("http://localhost:18080/arcgis/FeatureServer/26/query", String.class))
+                .getJSONArray("features").toJavaList(JSONObject.class).stream()
+                .filter(f -> ids.contains(f.getJSONObject("attributes").getLong("OBJECTID"))).findFirst().orElse(null);
+    }
+}
