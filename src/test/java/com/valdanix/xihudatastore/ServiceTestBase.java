@@ -1,6 +1,7 @@
 package com.valdanix.xihudatastore;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valdanix.standin.StandInServer;
 
@@ -74,6 +75,18 @@ public abstract class ServiceTestBase {
 
     protected JSONObject get(String url) throws Exception {
         return call(MockMvcRequestBuilders.get(url));
+    }
+
+    protected JSONObject data(String url) throws Exception {
+        return get(url).getJSONObject("data");
+    }
+
+    protected JSONArray list(String url) throws Exception {
+        return get(url).getJSONArray("data");
+    }
+
+    protected int count(String sql, Object... args) {
+        return jdbcTemplate.queryForObject(sql, Integer.class, args);
     }
 
     /** Waits up to ten seconds for a message's effect. */

@@ -16,10 +16,6 @@ abstract class MessageTestSupport extends ServiceTestBase {
         return o;
     }
 
-    int count(String sql, Object... args) {
-        return jdbcTemplate.queryForObject(sql, Integer.class, args);
-    }
-
     /**
      * Waits until every message published before has been handled: the binding's one consumer
      * takes them in order, so once a marker message shows, the earlier ones are done.

@@ -15,14 +15,6 @@ class SensorMessageTest extends MessageTestSupport {
 
     private static final String RANGE = "&sTime=2024-05-01 09:00:00&eTime=2024-05-01 11:00:00";
 
-    private JSONObject data(String url) throws Exception {
-        return get(url).getJSONObject("data");
-    }
-
-    private JSONArray list(String url) throws Exception {
-        return get(url).getJSONArray("data");
-    }
-
     @Test
     void waterLevelHistoryAndRealTime() throws Exception {
         jdbcTemplate.update("DELETE FROM WATER_LEVEL_DATA WHERE SITE_CODE = 'M-WL'");

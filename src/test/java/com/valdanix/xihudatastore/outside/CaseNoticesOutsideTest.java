@@ -132,10 +132,6 @@ class CaseNoticesOutsideTest extends ServiceTestBase {
                 + "VALUES (NEXTVAL(CASE_NOTICES_DATA_REC_FILE_SEQ), ?, ?, ?)", caseId, type, fileId);
     }
 
-    private int count(String sql) {
-        return jdbcTemplate.queryForObject(sql, Integer.class);
-    }
-
     /** Puts a file into the file store and answers its record id. */
     private String storeFile(String name, byte[] content) {
         LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();

@@ -18,14 +18,6 @@ abstract class QueryTestSupport extends ServiceTestBase {
     /** 08:00 today, the start of the hisView window. */
     static final LocalDateTime AT8 = LocalDate.now().atTime(8, 0);
 
-    JSONArray list(String url) throws Exception {
-        return get(url).getJSONArray("data");
-    }
-
-    JSONObject data(String url) throws Exception {
-        return get(url).getJSONObject("data");
-    }
-
     /** One field of every row, as text (null where absent), in answer order. */
     static List<String> col(JSONArray rows, String field) {
         return rows.stream().map(o -> ((JSONObject) o).getString(field)).collect(Collectors.toList());
