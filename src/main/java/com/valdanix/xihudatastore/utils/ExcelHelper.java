@@ -2,6 +2,7 @@ package com.valdanix.xihudatastore.utils;
 
 import cn.afterturn.easypoi.excel.ExcelExportUtil;
 import cn.afterturn.easypoi.excel.entity.ExportParams;
+import cn.afterturn.easypoi.excel.entity.enmus.ExcelType;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,7 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.poi.ss.usermodel.Workbook;
 
 /**
- * Writes an easypoi export straight into the HTTP response as an .xls attachment.
+ * Writes an easypoi export straight into the HTTP response as an .xls or .xlsx attachment, after its type.
  */
 public final class ExcelHelper {
 
@@ -33,10 +34,11 @@ public final class ExcelHelper {
         Workbook workbook = ExcelExportUtil.exportExcel(exportParams, pojoClass,
                 list == null ? new ArrayList<>() : new ArrayList<>(list));
         String name = exportParams.getSheetName() != null ? exportParams.getSheetName() : exportParams.getTitle();
-        String fileName = URLEncoder.encode((name == null ? "export" : name) + ".xls", StandardCharsets.UTF_8.name())
+        boolean xlsx = exportParams.getType() == ExcelType.XSSF;
+        String fileName = URLEncoder.encode((name == null ? "export" : name) + (xlsx ? ".xlsx" : ".xls"), StandardCharsets.UTF_8.name())
                 .replace("+", "%20");
         response.setCharacterEncoding(StandardCharsets.UTF_8.name());
-        response.setContentType("application/vnd.ms-excel");
+        response.setContentType(xlsx ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "application/vnd.ms-excel");
         response.setHeader("Content-Disposition", "attachment;filename=" + fileName + ";filename*=UTF-8''" + fileName);
         try (OutputStream out = response.getOutputStream()) {
             workbook.write(out);

@@ -32,22 +32,25 @@ class QueryRulesTest extends QueryTestSupport {
 
     /**
      * Flow compares total and instant flow each with a reading 2:00 to 2:59 earlier, looking back two
-     * minutes before sTime, for one site and for a list of sites.
+     * minutes before sTime, for one site and for a list of sites. In the list, Q-FT2's only reading,
+     * 2:01 after Q-FT's 10:02:59, has no earlier reading of its own and so no trend.
      */
     @Test
     void twoMinuteFlowTrends() throws Exception {
-        sql("DELETE FROM SERV_FLUX_DATA WHERE SITE_CODE = 'Q-FT'");
-        Object[][] rows = {{"09:58:00", 10, 5}, {"10:00:00", 12, 5}, {"10:02:59", 12, 4}, {"10:06:00", 1, 9}};
+        sql("DELETE FROM SERV_FLUX_DATA WHERE SITE_CODE IN ('Q-FT', 'Q-FT2')");
+        Object[][] rows = {{"Q-FT", "09:58:00", 10, 5}, {"Q-FT", "10:00:00", 12, 5}, {"Q-FT", "10:02:59", 12, 4},
+                {"Q-FT", "10:06:00", 1, 9}, {"Q-FT2", "10:05:00", 3, 3}};
         for (Object[] r : rows) {
             sql("INSERT INTO SERV_FLUX_DATA (ID, SITE_CODE, RECEIVED_TIME, REPORT_TIME_FLUX, REAL_TIME_FLUX)"
-                    + " VALUES (NEXTVAL(FLUX_DATA_SEQ), 'Q-FT', ?, ?, ?)", "2020-05-01 " + r[0], r[1], r[2]);
+                    + " VALUES (NEXTVAL(FLUX_DATA_SEQ), ?, ?, ?, ?)", r[0], "2020-05-01 " + r[1], r[2], r[3]);
         }
-        String range = "Q-FT&sTime=2020-05-01 10:00:00&eTime=2020-05-01 10:10:00";
-        for (String url : List.of("/fluxData/hisViewByTime?code=" + range, "/fluxData/hisViewByTimeList?codes=" + range)) {
-            var answer = list(url);
-            assertEquals(Arrays.asList("1", "0", null), col(answer, "totalFlowTrend"), url);
-            assertEquals(Arrays.asList("0", "-1", null), col(answer, "instantFlowTrend"), url);
-        }
+        String range = "&sTime=2020-05-01 10:00:00&eTime=2020-05-01 10:10:00";
+        var single = list("/fluxData/hisViewByTime?code=Q-FT" + range);
+        assertEquals(Arrays.asList("1", "0", null), col(single, "totalFlowTrend"));
+        assertEquals(Arrays.asList("0", "-1", null), col(single, "instantFlowTrend"));
+        var several = list("/fluxData/hisViewByTimeList?codes=Q-FT,Q-FT2" + range);
+        assertEquals(Arrays.asList("1", "0", null, null), col(several, "totalFlowTrend"));
+        assertEquals(Arrays.asList("0", "-1", null, null), col(several, "instantFlowTrend"));
     }
 
     /** Water quality history spans at most 15 whole days: 15 days 23:59:59 passes, 16 days fail. */

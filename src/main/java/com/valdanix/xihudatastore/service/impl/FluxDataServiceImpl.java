@@ -174,7 +174,7 @@ public class FluxDataServiceImpl extends ServiceImpl<FluxDataMapper, FluxData> i
         List<FluxData> allByCodeAndTime = baseMapper.findAllByCodeAndTimeStrList(codes, sTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), eTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         if (!CollectionUtils.isEmpty(allByCodeAndTime)) {
             // This is the same two-minute look-back as the single-site version, taken across all
-            // requested codes in one query.
+            // requested codes in one query; each reading is compared only with its own site's.
             List<FluxData> fluxDatas = baseMapper.selectList(new LambdaQueryWrapper<FluxData>().in(FluxData::getSiteCode,codes).ge(FluxData::getReceivedTime,sTime.minusMinutes(2)).le(FluxData::getReceivedTime,eTime));
             for (FluxData w : allByCodeAndTime) {
                 FluxDataResponseDTO dto = new FluxDataResponseDTO();
@@ -182,7 +182,7 @@ public class FluxDataServiceImpl extends ServiceImpl<FluxDataMapper, FluxData> i
                 //趋势
                 if (!CollectionUtils.isEmpty(fluxDatas)){
                     for (FluxData f:fluxDatas){
-                        if (Duration.between(f.getReceivedTime(), w.getReceivedTime()).toMinutes() == 2){
+                        if (f.getSiteCode().equals(w.getSiteCode()) && Duration.between(f.getReceivedTime(), w.getReceivedTime()).toMinutes() == 2){
                             if (f.getReportTimeFlux() != null && w.getReportTimeFlux() != null){
                                 if (f.getReportTimeFlux() < w.getReportTimeFlux()){
                                     dto.setTotalFlowTrend(1);
