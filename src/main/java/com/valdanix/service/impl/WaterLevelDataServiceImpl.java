@@ -51,7 +51,7 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
         }
         JSONObject jsonData = JSONObject.parseObject(message.getJsonData());
         WaterLevelResponseDTO data = jsonData.toJavaObject(WaterLevelResponseDTO.class);
-        // History messages without a station code are dropped, unlike the real-time path below.
+        // History messages without a station code are dropped, as on the real-time path below.
         if(data.getSTCD()==null){
             return;
         }
@@ -89,8 +89,10 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
         }
         JSONObject jsonData = JSONObject.parseObject(message.getJsonData());
         WaterLevelResponseDTO data = jsonData.toJavaObject(WaterLevelResponseDTO.class);
-        // There is no station-code check here. A null STCD is joined into the key as the text
-        // "null".
+        // Without a station code there is no cache key, so the message is dropped.
+        if(data.getSTCD()==null){
+            return;
+        }
         WaterLevelData waterLevelData = new WaterLevelData();
 
         waterLevelData.setSiteCode(data.getSTCD());

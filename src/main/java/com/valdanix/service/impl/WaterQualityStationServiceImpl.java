@@ -52,9 +52,8 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
         }
 
         List<WaterQualityStation> savedDataList = baseMapper.list();
-        // Collectors.toMap throws IllegalStateException if two stored stations share a site code,
-        // so the whole message is then dropped.
-        Map<String, WaterQualityStation> sortByCodeMap = savedDataList.stream().collect(Collectors.toMap(WaterQualityStation::getSiteCode, x -> x));
+        // If two stored stations share a site code, the first one loaded is kept.
+        Map<String, WaterQualityStation> sortByCodeMap = savedDataList.stream().collect(Collectors.toMap(WaterQualityStation::getSiteCode, x -> x, (t1, t2) -> t1));
         List<WaterQualitySiteDTO> dataList = JSONArray.parseArray(message.getJsonData(), WaterQualitySiteDTO.class);
 
         for (final WaterQualitySiteDTO data : dataList) {
@@ -69,15 +68,23 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
                 // Insert must run before the geo model is built: it fills the generated id that
                 // becomes OBJECTID.
                 this.baseMapper.insert(station);
+                // A code listed twice in one message is then found and inserted once.
+                sortByCodeMap.put(data.getSiteID(), station);
 
                 GeoModel<GeoSinPoint> geoModel = new GeoModel();
                 geoModel.setObjectId(station.getId());
                 GeoSinPoint point = new GeoSinPoint();
-                point.setWkid(4236);
-                // A non-numeric or null coordinate throws here after the row is inserted, so its
-                // geo edit and all later sites in the message are skipped.
-                point.setX(Double.parseDouble(data.getSiteLat()));
-                point.setY(Double.parseDouble(data.getSiteLon()));
+                // 4326 is WGS 84, with X as longitude and Y as latitude.
+                point.setWkid(4326);
+                // A non-numeric or null coordinate is logged after the row is inserted, so its geo
+                // edit is skipped and the later sites in the message go on.
+                try {
+                    point.setX(Double.parseDouble(data.getSiteLon()));
+                    point.setY(Double.parseDouble(data.getSiteLat()));
+                } catch (NumberFormatException | NullPointerException e) {
+                    logger.error("水质站点坐标有误：" + data.getSiteID(), e);
+                    continue;
+                }
                 geoModel.setGeometry(point);
 
                 // A new station sends only OBJECTID as an attribute.
@@ -87,13 +94,19 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
                 waterQualityStation.setSiteName(data.getSiteName());
                 waterQualityStation.setLongitude(data.getSiteLon());
                 waterQualityStation.setLatitude(data.getSiteLat());
+                this.baseMapper.updateById(waterQualityStation);
 
                 GeoModel<GeoSinPoint> geoModel = new GeoModel();
                 geoModel.setObjectId(waterQualityStation.getId());
                 GeoSinPoint point = new GeoSinPoint();
-                point.setWkid(4236);
-                point.setX(Double.parseDouble(data.getSiteLat()));
-                point.setY(Double.parseDouble(data.getSiteLon()));
+                point.setWkid(4326);
+                try {
+                    point.setX(Double.parseDouble(data.getSiteLon()));
+                    point.setY(Double.parseDouble(data.getSiteLat()));
+                } catch (NumberFormatException | NullPointerException e) {
+                    logger.error("水质站点坐标有误：" + data.getSiteID(), e);
+                    continue;
+                }
                 geoModel.setGeometry(point);
 
                 Map<String, Object> attributes = new HashMap<>();

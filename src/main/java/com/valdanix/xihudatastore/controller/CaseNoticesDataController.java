@@ -35,6 +35,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 import org.springframework.util.CollectionUtils;
@@ -141,16 +142,16 @@ public class CaseNoticesDataController {
         HttpEntity entity = builder.build();
         HttpPost uploadFile = new HttpPost(upLoadFile);
         uploadFile.setEntity(entity);
-        CloseableHttpResponse response = null;
         String s = null;
-        try {
-            response = HttpClients.createDefault().execute(uploadFile);
+        // The download stream, the client and its response are closed after the upload.
+        try (InputStream in = inputStream; CloseableHttpClient client = HttpClients.createDefault();
+             CloseableHttpResponse response = client.execute(uploadFile)) {
             s = EntityUtils.toString(response.getEntity());
         } catch (IOException e) {
             e.printStackTrace();
         }
         ResultFileReordDTO resultFileReordDTO = JSONObject.parseObject(s, ResultFileReordDTO.class);
-        FileRecordDto ret = resultFileReordDTO.getRet();
+        FileRecordDto ret = resultFileReordDTO == null ? null : resultFileReordDTO.getRet();
         // A link row is inserted only when the upload response contains a file record. Otherwise
         // nothing is saved and the call still reports success.
         if(ret != null){

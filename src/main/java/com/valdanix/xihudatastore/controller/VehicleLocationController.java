@@ -81,6 +81,10 @@ public class VehicleLocationController {
             }
             Iterator<GpsData> gpsDataIterator = gpsDatas.iterator();
             GpsData gpsData = gpsDataIterator.next();
+            // Leading points without coordinates stay, and the first point with them is the start.
+            while ((Objects.isNull(gpsData.getLat()) || Objects.isNull(gpsData.getLng())) && gpsDataIterator.hasNext()) {
+                gpsData = gpsDataIterator.next();
+            }
             if (Objects.isNull(gpsData.getLat()) || Objects.isNull(gpsData.getLng())) {
                 return;
             }

@@ -1,6 +1,7 @@
 package com.valdanix.xihudatastore.message;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valdanix.dts.common.constant.RedisKeyConstant;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -8,6 +9,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 /** M11: every dictionary flag lands once in its table and shows in its list route. */
 class DictionaryMessageTest extends MessageTestSupport {
@@ -26,6 +28,7 @@ class DictionaryMessageTest extends MessageTestSupport {
     @Test
     void dictionaryEntriesAreStoredOnce() throws Exception {
         jdbcTemplate.update("DELETE FROM DTS_CRIMIAL_TYPE WHERE TYPE_NAME = 'M-type'");
+        redisTemplate.delete(List.of(RedisKeyConstant.CRIMIAL_TYPE + "M-CT", RedisKeyConstant.CRIMIAL_TYPE + "M-CT2"));
         jdbcTemplate.update("DELETE FROM DTS_CURING_REPORT_TARGET WHERE COL_ID = 'M-COL'");
         for (String table : new String[] {"DTS_PULL_AREA", "DTS_PULL_INSPECTION_ITEM", "DTS_PULL_INSPECTION_TARGET",
                 "DTS_PROBLEM_SOURCE", "DTS_PULL_QUESTION_CLASS"}) {
@@ -56,6 +59,8 @@ class DictionaryMessageTest extends MessageTestSupport {
         List<JSONObject> types = entries("/crimialType/crimialTypeList", "typeName", "M-type");
         assertEquals(1, types.size());
         assertEquals("M-CT", types.get(0).getString("id"));
+        // the cache holds the stored type, under its own id
+        assertFalse(redisTemplate.hasKey(RedisKeyConstant.CRIMIAL_TYPE + "M-CT2"));
         assertEquals(1, entries("/curingReportTarget/listObjects", "colId", "M-COL").size());
         assertEquals(1, entries("/pullArea/pullAreaList", "id", "M-AREA").size());
         List<JSONObject> items = entries("/pullInspectionItem/tree", "id", "M-ITEM");

@@ -3,19 +3,27 @@ package com.valdanix.xihudatastore.outside;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdanix.xihudatastore.ServiceTestBase;
+import com.valdanix.xihudatastore.service.CaseNoticesDataFileService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -26,6 +34,9 @@ class CaseNoticesOutsideTest extends ServiceTestBase {
     private static final String STANDIN = "http://localhost:18080";
 
     private final RestTemplate rest = new RestTemplate();
+
+    @Autowired
+    private CaseNoticesDataFileService fileService;
 
     @Test
     void detailMapsTheEntityThroughBasicInfoAndListsTheStoredFiles() throws Exception {
@@ -54,7 +65,8 @@ class CaseNoticesOutsideTest extends ServiceTestBase {
     }
 
     @Test
-    void caseVerifySendsTheExamAndStoresTheVerification() throws Exception {
+    @ExtendWith(OutputCaptureExtension.class)
+    void caseVerifySendsTheExamAndStoresTheVerification(CapturedOutput output) throws Exception {
         clearCase("S-H9");
         long objectId = insertCase("S-H9", "1001", null);
         String picture = storeFile("s-h9.jpg", "S-h9 picture".getBytes(StandardCharsets.UTF_8));
@@ -78,6 +90,14 @@ class CaseNoticesOutsideTest extends ServiceTestBase {
         assertEquals("西湖区-S-org-S-staff", verify.getString("staffInfo"));
         assertEquals(7L, verify.getLongValue("staffId"));
         assertEquals(picture, verify.getJSONArray("pictures").getJSONObject(0).getString("id"));
+
+        // verified again: the detail shows the latest verification
+        call(post("/caseNoticesDataVerify/caseVerify").header("token", "S-TOKEN-H9")
+                .contentType(MediaType.APPLICATION_JSON).content(body.replace("S-checked", "S-again")));
+        assertEquals("S-again", get("/caseNoticesDataVerify/detail?caseId=S-H9").getJSONObject("data").getString("content"));
+        // the patrol platform's token stays out of the log
+        String token = JSON.parseObject(rest.getForObject(STANDIN + "/patrolReport/getToken", String.class)).getJSONObject("data").getString("token");
+        assertFalse(output.getAll().contains(token));
     }
 
     @Test
@@ -111,6 +131,21 @@ class CaseNoticesOutsideTest extends ServiceTestBase {
         String fileId = jdbcTemplate.queryForObject(
                 "SELECT FILE_ID FROM DTS_CASE_NOTICES_DATA_REC_FILE WHERE CASE_ID = 'S-M10'", String.class);
         assertArrayEquals(content, fileContent(fileId));
+
+        // the file store refuses the upload: the file rows stay, without record rows
+        clearCase("S-M10B");
+        seedPatrolFile("mp4/20240501/S-m10.mp4", "S-m10.mp4", content);
+        Object files = AopTestUtils.getUltimateTargetObject(fileService);
+        String upload = (String) ReflectionTestUtils.getField(files, "upLoadFile");
+        ReflectionTestUtils.setField(files, "upLoadFile", "http://localhost:9/file/upload");
+        try {
+            publish("case_notice", "{\"data\":{\"id\":\"S-M10B\"},\"pictures\":[{\"id\":\"S-M10B-P1\",\"dir\":\"jpg/20240501/S-m10.jpg\","
+                    + "\"originName\":\"S-m10.jpg\"}],\"videos\":[{\"id\":\"S-M10B-V1\",\"dir\":\"mp4/20240501/S-m10.mp4\",\"originName\":\"S-m10.mp4\"}]}");
+            await(() -> count("SELECT COUNT(1) FROM DTS_CASE_NOTICES_DATA_FILE WHERE CASE_ID = 'S-M10B'") == 2);
+        } finally {
+            ReflectionTestUtils.setField(files, "upLoadFile", upload);
+        }
+        assertEquals(0, count("SELECT COUNT(1) FROM DTS_CASE_NOTICES_DATA_REC_FILE WHERE CASE_ID = 'S-M10B'"));
     }
 
     private void clearCase(String id) {

@@ -34,6 +34,35 @@ class WaterQualityOutsideTest extends ServiceTestBase {
         assertEquals(2, jdbcTemplate.queryForObject("SELECT TYPE FROM WATER_QUALITY_STATION WHERE SITE_CODE = 'S-WQ-715'", Integer.class));
     }
 
+    /**
+     * A code stored twice, a code listed twice and stations without coordinates yet (more than the
+     * binder's three attempts) stop no later station of the message.
+     */
+    @Test
+    void stationMessagesGoOnPastRepeatedCodesAndMissingCoordinates() throws Exception {
+        jdbcTemplate.update("DELETE FROM WATER_QUALITY_STATION WHERE SITE_CODE LIKE 'S-WQ-R%'");
+        for (String name : new String[] {"S-a", "S-b"}) {
+            jdbcTemplate.update("INSERT INTO WATER_QUALITY_STATION (OBJECTID, SITE_CODE, SITE_NAME, TYPE, IS_DELETED) "
+                    + "VALUES (NEXTVAL(WATER_QUALITY_STATION_SEQ), 'S-WQ-R0', ?, 1, 0)", name);
+        }
+        jdbcTemplate.update("INSERT INTO WATER_QUALITY_STATION (OBJECTID, SITE_CODE, SITE_NAME, TYPE, IS_DELETED) "
+                + "VALUES (NEXTVAL(WATER_QUALITY_STATION_SEQ), 'S-WQ-R5', 'S-5', 2, 0)");
+
+        StringBuilder sites = new StringBuilder("[");
+        for (String code : new String[] {"R1", "R2", "R3"}) {
+            sites.append("{\"siteID\":\"S-WQ-").append(code).append("\",\"siteName\":\"S-site\",\"siteLon\":\"\",\"siteLat\":\"\"},");
+        }
+        String site = "{\"siteID\":\"S-WQ-R4\",\"siteName\":\"S-site\",\"siteLon\":\"120.4\",\"siteLat\":\"30.4\"}";
+        publish("water_quality_site", sites + site + "," + site + "]");
+        publish("water_quality_715_site", "[{\"num\":\"S-WQ-R5\",\"name\":\"S-5\",\"jingdu\":\"\",\"weidu\":\"\"},"
+                + "{\"num\":\"S-WQ-R6\",\"name\":\"S-6\",\"jingdu\":\"120.6\",\"weidu\":\"30.6\"}]");
+
+        await(() -> feature("S-WQ-R4") != null && feature("S-WQ-R6") != null);
+        assertEquals(1, count("SELECT COUNT(1) FROM WATER_QUALITY_STATION WHERE SITE_CODE = 'S-WQ-R4'"));
+        assertEquals(30.6, feature("S-WQ-R6").getJSONObject("geometry").getDoubleValue("y"));
+        jdbcTemplate.update("DELETE FROM WATER_QUALITY_STATION WHERE SITE_CODE LIKE 'S-WQ-R%'");
+    }
+
     @Test
     void hisReadingTakesItsDecideValuesFromTheFactorStandards() throws Exception {
         jdbcTemplate.update("DELETE FROM WATER_QUALITY_STATION WHERE SITE_CODE = 'S-WQ-2'");

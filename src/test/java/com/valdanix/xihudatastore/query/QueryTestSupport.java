@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valdanix.xihudatastore.ServiceTestBase;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -15,8 +14,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 /** Helpers shared by the query tests: their rows use codes starting with "Q-". */
 abstract class QueryTestSupport extends ServiceTestBase {
 
-    /** 08:00 today, the start of the hisView window. */
-    static final LocalDateTime AT8 = LocalDate.now().atTime(8, 0);
+    /** The start of the current hisView window: 08:00 today, or yesterday before 08:00. */
+    static LocalDateTime at8() {
+        return LocalDateTime.now().minusHours(8).toLocalDate().atTime(8, 0);
+    }
 
     /** One field of every row, as text (null where absent), in answer order. */
     static List<String> col(JSONArray rows, String field) {

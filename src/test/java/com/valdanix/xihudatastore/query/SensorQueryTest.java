@@ -8,7 +8,11 @@ import com.valdanix.xihudatastore.dao.entity.ManHoleData;
 import com.valdanix.xihudatastore.dao.entity.RainFallData;
 import com.valdanix.xihudatastore.dao.entity.WaterLevelData;
 
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,15 +23,16 @@ class SensorQueryTest extends QueryTestSupport {
 
     private static final String RANGE = "sTime=2020-05-01 10:00:00&eTime=2020-05-01 11:00:00";
 
-    /** The readings inside today's 08:00 to 08:00 window and inside RANGE (see seed). */
+    /** The readings inside the current 08:00 to 08:00 window and inside RANGE (see seed). */
     private static final List<String> TODAY = List.of("2.0", "3.0"), IN_RANGE = List.of("5.0", "6.0");
 
     /**
-     * Readings "1.0" to "7.0" of one site: 07:59:59 and 08:00 today, 07:59:59 and 08:00 tomorrow,
-     * then 10:00, 11:00 and 11:00:01 on 2020-05-01.
+     * Readings "1.0" to "7.0" of one site: 07:59:59 and 08:00 on the day the window starts,
+     * 07:59:59 and 08:00 the next day, then 10:00, 11:00 and 11:00:01 on 2020-05-01.
      */
     private void seed(String table, String codeCol, String timeCol, String valueCol, String code) {
-        Object[] times = {AT8.minusSeconds(1), AT8, AT8.plusDays(1).minusSeconds(1), AT8.plusDays(1),
+        LocalDateTime at8 = at8();
+        Object[] times = {at8.minusSeconds(1), at8, at8.plusDays(1).minusSeconds(1), at8.plusDays(1),
                 "2020-05-01 10:00:00", "2020-05-01 11:00:00", "2020-05-01 11:00:01"};
         sql("DELETE FROM " + table + " WHERE " + codeCol + " = ?", code);
         for (int i = 0; i < times.length; i++) {
@@ -103,5 +108,27 @@ class SensorQueryTest extends QueryTestSupport {
         assertEquals(TODAY, col(list("/manHoleData/hisView?imei=Q-MH"), "convertedLevel"));
         assertEquals(IN_RANGE, col(list("/manHoleData/hisViewByTime?imei=Q-MH&" + RANGE), "convertedLevel"));
         assertEquals(IN_RANGE, col(only(list("/manHoleData/hisViewByDefenseTime?" + RANGE), "imei", "Q-MH"), "convertedLevel"));
+    }
+
+    /** Called at 03:xx local time, hisView shows the day that began at 08:00 the day before. */
+    @Test
+    void hisViewBeforeEight() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        int toThree = Math.floorMod(3 - OffsetDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(toThree)));
+        try {
+            seed("WATER_QUALITY_DATA", "SITE_CODE", "DATE_TIMESTAMP", "PH", "Q-EARLY");
+            seed("WATER_LEVEL_DATA", "SITE_CODE", "DATE_TIMESTAMP", "VALUE", "Q-EARLY");
+            seed("RAIN_FALL_DATA", "SITE_CODE", "DATE_TIMESTAMP", "VALUE", "Q-EARLY");
+            seed("SERV_FLUX_DATA", "SITE_CODE", "RECEIVED_TIME", "REAL_TIME_FLUX", "Q-EARLY");
+            seed("MAN_HOLE_DATA", "IMEI", "EVENT_TIME", "CONVERTED_LEVEL", "Q-EARLY");
+            assertEquals(TODAY, col(list("/waterQualityData/hisView?code=Q-EARLY"), "ph"));
+            assertEquals(TODAY, col(list("/waterLevelData/hisView?code=Q-EARLY"), "value"));
+            assertEquals(TODAY, col(list("/rainFallData/hisView?code=Q-EARLY"), "value"));
+            assertEquals(TODAY, col(list("/fluxData/hisView?code=Q-EARLY"), "realTimeFlux"));
+            assertEquals(TODAY, col(list("/manHoleData/hisView?imei=Q-EARLY"), "convertedLevel"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

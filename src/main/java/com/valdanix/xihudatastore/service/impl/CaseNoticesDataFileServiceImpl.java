@@ -31,6 +31,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 import org.slf4j.Logger;
@@ -134,17 +135,18 @@ public class CaseNoticesDataFileServiceImpl extends ServiceImpl<CaseNoticesDataF
                         HttpEntity entity = multipartEntityBuilder.build();
                         HttpPost post = new HttpPost(upLoadFile);
                         post.setEntity(entity);
-                        CloseableHttpResponse response = null;
                         String s = null;
-                        try {
-                            response = HttpClients.createDefault().execute(post);
+                        // The download stream, the client and its response are closed after each upload.
+                        try (InputStream in = inputStream; CloseableHttpClient client = HttpClients.createDefault();
+                             CloseableHttpResponse response = client.execute(post)) {
                             s = EntityUtils.toString(response.getEntity());
 
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            logger.error("案件抄告图片上传失败：" + caseNoticesDataFile.getId(), e);
                         }
                         ResultFileReordDTO resultFileReordDTO = JSONObject.parseObject(s, ResultFileReordDTO.class);
-                        FileRecordDto ret = resultFileReordDTO.getRet();
+                        // A failed upload leaves no reply, which keeps the file row but adds no record row.
+                        FileRecordDto ret = resultFileReordDTO == null ? null : resultFileReordDTO.getRet();
                         // A record row is kept only when the upload reply has a ret, while every
                         // file row is kept regardless, so the two tables can differ in count: 3
                         // pictures with one failed upload give 3 file rows and 2 record rows.
@@ -196,16 +198,17 @@ public class CaseNoticesDataFileServiceImpl extends ServiceImpl<CaseNoticesDataF
                         HttpPost post = new HttpPost(upLoadFile);
                         post.setEntity(entity);
 
-                        CloseableHttpResponse response = null;
                         String s = null;
-                        try {
-                            response = HttpClients.createDefault().execute(post);
+                        // The download stream, the client and its response are closed after each upload.
+                        try (InputStream in = inputStream; CloseableHttpClient client = HttpClients.createDefault();
+                             CloseableHttpResponse response = client.execute(post)) {
                             s = EntityUtils.toString(response.getEntity());
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            logger.error("案件抄告视频上传失败：" + caseNoticesDataFile.getId(), e);
                         }
                         ResultFileReordDTO resultFileReordDTO = JSONObject.parseObject(s, ResultFileReordDTO.class);
-                        FileRecordDto ret = resultFileReordDTO.getRet();
+                        // A failed upload leaves no reply, which keeps the file row but adds no record row.
+                        FileRecordDto ret = resultFileReordDTO == null ? null : resultFileReordDTO.getRet();
                         if (ret != null) {
                             CaseNoticesDataRecFile caseNoticesDataRecFile = new CaseNoticesDataRecFile();
                             caseNoticesDataRecFile.setCaseId(caseNoticesDataDTO.getId());

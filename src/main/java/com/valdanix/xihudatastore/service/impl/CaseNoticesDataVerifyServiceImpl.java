@@ -93,7 +93,8 @@ public class CaseNoticesDataVerifyServiceImpl extends ServiceImpl<CaseNoticesDat
         caseExamDTO.setId(reqDTO.getCaseId());
         caseExamDTO.setContent(reqDTO.getContent());
         //查询获取用户名称
-        log.info("打印案件抄告审核中调用第三方服务中的rpc接口=="+JSON.toJSONString(patrolReportApi.getToken()));
+        // Only the user name of the token response is logged, never the token itself.
+        log.info("打印案件抄告审核中调用第三方服务中的rpc接口=="+patrolReportApi.getToken().getData().getUserName());
         // The user name comes from the patrol report service's own token, not from the caller's
         // token parameter.
         caseExamDTO.setUserName(patrolReportApi.getToken().getData().getUserName());
@@ -159,8 +160,8 @@ public class CaseNoticesDataVerifyServiceImpl extends ServiceImpl<CaseNoticesDat
             flag = true;
         }
         // A permission refusal aborts after the report row is saved but before any verify record
-        // or state change is written.
-        if ("您没有此案件的处理权限！".equals(booleanResult.getData().getMsg())){
+        // or state change is written. A missing result or data counts as a failed call.
+        if (booleanResult != null && booleanResult.getData() != null && "您没有此案件的处理权限！".equals(booleanResult.getData().getMsg())){
             throw new UnifiedException("您没有此案件的处理权限！");
         }
 
@@ -228,9 +229,8 @@ public class CaseNoticesDataVerifyServiceImpl extends ServiceImpl<CaseNoticesDat
         if (caseId == null){
             throw new UnifiedException("案件id不能为空");
         }
-        // selectOne expects at most one verify row per case. Each caseVerify call inserts a new
-        // row.
-        CaseNoticesDataVerify caseNoticesDataVerify = caseNoticesDataVerifyMapper.selectOne(new LambdaQueryWrapper<CaseNoticesDataVerify>().eq(CaseNoticesDataVerify::getCaseId,caseId));
+        // Each caseVerify call inserts a new verify row, so the latest one of the case is shown.
+        CaseNoticesDataVerify caseNoticesDataVerify = caseNoticesDataVerifyMapper.selectOne(new LambdaQueryWrapper<CaseNoticesDataVerify>().eq(CaseNoticesDataVerify::getCaseId,caseId).orderByDesc(CaseNoticesDataVerify::getId).last("LIMIT 1"));
         if (caseNoticesDataVerify ==null){
             return caseNoticesDataVerifyDTO;
         }
@@ -306,19 +306,18 @@ public class CaseNoticesDataVerifyServiceImpl extends ServiceImpl<CaseNoticesDat
     }
 
     /**
-     * result must be non-null, because getData() is called on it without a check. Only the data
-     * part is stored as the response.
+     * A null result is stored as a failed call. Only the data part is stored as the response.
      */
     private void saveReport(Integer type, Long businessId, String requestContent, com.valdanix.xihu.common.api.Result<ResultCaseExamDTO> result) {
         ReportSituation reportSituation = new ReportSituation();
         reportSituation.setBusinessType(type);
         reportSituation.setBusinessId(businessId);
         reportSituation.setRequestContent(requestContent);
-        reportSituation.setResponseContent(JSONObject.toJSONString(result.getData()));
+        reportSituation.setResponseContent(result == null ? null : JSONObject.toJSONString(result.getData()));
         reportSituation.setNum(1);
         // Success here means the data flag is the string "true". This differs from the "200" code
         // check in caseVerify, so the two can disagree.
-        if (result.getData() != null && "true".equals(result.getData().getFlag())) {
+        if (result != null && result.getData() != null && "true".equals(result.getData().getFlag())) {
             reportSituation.setResult(1);
             reportSituation.setSuccessTime(LocalDateTime.now());
         } else {

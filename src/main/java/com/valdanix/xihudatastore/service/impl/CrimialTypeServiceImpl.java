@@ -64,9 +64,12 @@ public class CrimialTypeServiceImpl extends ServiceImpl<CrimialTypeMapper, Crimi
 
         if (CollectionUtils.isEmpty(crimialTypes)){
             baseMapper.insert(crimialType);
+        } else {
+            crimialType = crimialTypes.get(0);
         }
 
-        // This runs for every message, whether or not a row was inserted just above.
+        // This runs for every message and caches the stored row: the one just inserted, or the
+        // one already stored under the name.
         redisTemplate.opsForValue().set(RedisKeyConstant.CRIMIAL_TYPE + crimialType.getId(), crimialType);
 
     }

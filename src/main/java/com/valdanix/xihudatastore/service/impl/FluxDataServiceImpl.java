@@ -111,10 +111,9 @@ public class FluxDataServiceImpl extends ServiceImpl<FluxDataMapper, FluxData> i
      */
     @Override
     public List<FluxData> hisViewData(String code) {
-        // The window always starts at 08:00 today, whatever the current hour. A call at 10:15 or
-        // at 07:00 gives 08:00:00 today to 07:59:59 tomorrow once formatted, so readings before
-        // 08:00 today are excluded.
-        LocalDateTime begin = LocalDateTime.now().withHour(8).withMinute(0).withSecond(0).withNano(0);
+        // The window starts at the latest 08:00. A call at 10:15 gives 08:00:00 today to 07:59:59
+        // tomorrow once formatted, a call at 07:00 08:00:00 yesterday to 07:59:59 today.
+        LocalDateTime begin = LocalDateTime.now().minusHours(8).withHour(8).withMinute(0).withSecond(0).withNano(0);
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
         List<FluxData> dataList = baseMapper.findAllByCodeAndTimeStr(code, begin.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         return dataList;

@@ -59,7 +59,7 @@ public class GatePumpStationDateServiceImpl extends ServiceImpl<GatePumpStationD
             return;
         }
 
-        // Any exception ends processing of the whole message, and only a fixed text is logged;
+        // Any exception ends processing of the whole message and is logged with its cause;
         // stations written before the failure stay in Redis.
         try {
             List<GatePumpRealDataDTO> gatePumpRealDataDTOS =  JSONArray.parseArray(message.getJsonData(),GatePumpRealDataDTO.class);
@@ -106,7 +106,7 @@ public class GatePumpStationDateServiceImpl extends ServiceImpl<GatePumpStationD
             }
 
         }catch (Exception e){
-            logger.error("闸泵站数据存入redis失败");
+            logger.error("闸泵站数据存入redis失败", e);
         }
 
 
@@ -175,10 +175,13 @@ public class GatePumpStationDateServiceImpl extends ServiceImpl<GatePumpStationD
 
         List<StaSluiceGateDataDTO> staSluiceGateDataDTOList = new ArrayList<>();
         gatePumpRealDataDTO.setStaSluiceGateDataDTOList(staSluiceGateDataDTOList);
-        // Only the gate whose code is 1 is read; when it is absent the list holds one null
-        // element.
+        // Only the gate whose code is 1 is read; when it is absent the list holds one empty DTO,
+        // as missing pumps do.
         String sluiceGateStr = (String) redisTemplate.opsForValue().get(RedisKeyConstant.GATE_PUMP_STATION_DATA + code+RedisKeyConstant.GATE_PUMP_STATION_SULICE_GATE_DATA+1);
         StaSluiceGateDataDTO sluiceGateDataDTO = (StaSluiceGateDataDTO) JSONObject.parseObject(sluiceGateStr,StaSluiceGateDataDTO.class);
+        if(sluiceGateDataDTO == null){
+            sluiceGateDataDTO = new StaSluiceGateDataDTO();
+        }
 
         staSluiceGateDataDTOList.add(sluiceGateDataDTO);
 

@@ -140,9 +140,9 @@ public class ManHoleDataServiceImpl extends ServiceImpl<ManHoleDataMapper, ManHo
 
     @Override
     public List<ManHoleData> hisViewData(String imei) {
-        // Window runs from today 08:00 to 07:59:59 the next day; before 08:00 it starts later the
-        // same day.
-        LocalDateTime begin = LocalDateTime.now().withHour(8).withMinute(0).withSecond(0).withNano(0);
+        // Window runs from the latest 08:00 to 07:59:59 the next day; before 08:00 it starts at
+        // 08:00 the day before.
+        LocalDateTime begin = LocalDateTime.now().minusHours(8).withHour(8).withMinute(0).withSecond(0).withNano(0);
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
         List<ManHoleData> dataList = baseMapper.findAllByIMEIAndTime(imei, begin.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 

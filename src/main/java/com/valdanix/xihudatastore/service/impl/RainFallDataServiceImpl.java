@@ -81,7 +81,7 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
                 rainFallData.setSiteName(hydrologyStations.get(0).getName());
             }
             // 雨量传数据如果为空，赋值为0
-            rainFallData.setValue(data.getDRP() == null ? 0.0 : BigDecimal.valueOf(data.getDRP().floatValue()).setScale(2, RoundingMode.HALF_UP).doubleValue());
+            rainFallData.setValue(data.getDRP() == null ? 0.0 : BigDecimal.valueOf(data.getDRP().doubleValue()).setScale(2, RoundingMode.HALF_UP).doubleValue());
             // The receipt time is used when the message carries no TM.
             LocalDateTime localDateTime = LocalDateTime.now();
             if (!Strings.isNullOrEmpty(data.getTM())) {
@@ -159,7 +159,7 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
             rainFallData.setSiteName(hydrologyStations.get(0).getName());
         }
         // 雨量传数据如果为空，赋值为0
-        rainFallData.setValue(data.getDRP() == null ? 0.0 : BigDecimal.valueOf(data.getDRP().floatValue()).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        rainFallData.setValue(data.getDRP() == null ? 0.0 : BigDecimal.valueOf(data.getDRP().doubleValue()).setScale(2, RoundingMode.HALF_UP).doubleValue());
         LocalDateTime localDateTime = LocalDateTime.now();
         if (!Strings.isNullOrEmpty(data.getTM())) {
             DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -183,9 +183,9 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
 
     @Override
     public List<RainFallData> hisViewData(String code) {
-        // The window runs from 08:00 today to 07:59:59.999999999 tomorrow, whatever the current
-        // hour. At 06:00 it still starts at today's 08:00.
-        LocalDateTime begin = LocalDateTime.now().withHour(8).withMinute(0).withSecond(0).withNano(0);
+        // The window runs from the latest 08:00 to 07:59:59.999999999 the next day. At 06:00 it
+        // starts at 08:00 the day before.
+        LocalDateTime begin = LocalDateTime.now().minusHours(8).withHour(8).withMinute(0).withSecond(0).withNano(0);
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
         List<RainFallData> dataList = baseMapper.findAllByCodeAndTime(code, begin, end);
         return dataList;

@@ -72,9 +72,9 @@ public class RainFallMinuteDataServiceImpl extends ServiceImpl<RainFallMinuteDat
             if (!CollectionUtils.isEmpty(hydrologyStations)){
                 rainFallData.setSiteName(hydrologyStations.get(0).getName());
             }
-            // The float is widened and then rounded half-up to two places, e.g. 2.456 becomes
+            // The value is rounded half-up to two places from its decimal form, e.g. 2.456 becomes
             // 2.46. A null DRP would store 0.00, but this branch runs only when DRP is set.
-            rainFallData.setValue(data.getDRP() == null ? 0.00 : BigDecimal.valueOf(data.getDRP().floatValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            rainFallData.setValue(data.getDRP() == null ? 0.00 : BigDecimal.valueOf(data.getDRP().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             // When TM is absent, the reading is stamped with the time it was received.
             LocalDateTime localDateTime = LocalDateTime.now();
             if (!Strings.isNullOrEmpty(data.getTM())) {
@@ -126,7 +126,7 @@ public class RainFallMinuteDataServiceImpl extends ServiceImpl<RainFallMinuteDat
         if (!CollectionUtils.isEmpty(hydrologyStations)){
             rainFallData.setSiteName(hydrologyStations.get(0).getName());
         }
-        rainFallData.setValue(data.getDRP() == null ? 0.00 : BigDecimal.valueOf(data.getDRP().floatValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        rainFallData.setValue(data.getDRP() == null ? 0.00 : BigDecimal.valueOf(data.getDRP().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         LocalDateTime localDateTime = LocalDateTime.now();
         if (!Strings.isNullOrEmpty(data.getTM())) {
             DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

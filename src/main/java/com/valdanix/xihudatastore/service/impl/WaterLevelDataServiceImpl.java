@@ -78,9 +78,9 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
         if (!CollectionUtils.isEmpty(hydrologyStations)){
             waterLevelData.setSiteName(hydrologyStations.get(0).getName());
         }
-        // Z is widened from float and rounded half-up to two places, e.g. 3.456 becomes 3.46.
+        // Z is rounded half-up to two places from its decimal form, e.g. 3.456 becomes 3.46.
         // Equal readings therefore compare equal in the update check below.
-        waterLevelData.setValue(data.getZ() == null ? 0.00 : BigDecimal.valueOf(data.getZ().floatValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        waterLevelData.setValue(data.getZ() == null ? 0.00 : BigDecimal.valueOf(data.getZ().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         LocalDateTime localDateTime = LocalDateTime.now();
         if (!Strings.isNullOrEmpty(data.getTM())) {
             DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -121,6 +121,8 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
         }
         JSONObject jsonData = JSONObject.parseObject(message.getJsonData());
         WaterLevelResponseDTO data = jsonData.toJavaObject(WaterLevelResponseDTO.class);
+        // Without a station code there is no cache key, so the message is dropped.
+        if (data.getSTCD() == null) return;
         WaterLevelData waterLevelData = new WaterLevelData();
         waterLevelData.setSiteCode(data.getSTCD());
         List<HydrologyStation> hydrologyStations = hydrologyStationMapper.selectList(new LambdaQueryWrapper<HydrologyStation>()
@@ -129,7 +131,7 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
         if (!CollectionUtils.isEmpty(hydrologyStations)){
             waterLevelData.setSiteName(hydrologyStations.get(0).getName());
         }
-        waterLevelData.setValue(data.getZ() == null ? 0.00 : BigDecimal.valueOf(data.getZ().floatValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        waterLevelData.setValue(data.getZ() == null ? 0.00 : BigDecimal.valueOf(data.getZ().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         // When TM is absent, the reading is stamped with the time it was received.
         if (Strings.isNullOrEmpty(data.getTM())){
             waterLevelData.setDateTimestamp(LocalDateTime.now());
@@ -158,10 +160,9 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
 
     @Override
     public List<WaterLevelData> hisViewData(String code) {
-        // The window runs from 08:00 of the current date to one nanosecond before 08:00 the next
-        // day, i.e. up to 07:59:59.999999999. It starts at today's 08:00 even when called before
-        // 08:00.
-        LocalDateTime begin= LocalDateTime.now().withHour(8).withMinute(0).withSecond(0).withNano(0);
+        // The window runs from the latest 08:00 to one nanosecond before 08:00 the next day, i.e.
+        // up to 07:59:59.999999999. Called before 08:00, it starts at 08:00 the day before.
+        LocalDateTime begin= LocalDateTime.now().minusHours(8).withHour(8).withMinute(0).withSecond(0).withNano(0);
         LocalDateTime end=begin.plusDays(1).minusNanos(1);
         List<WaterLevelData> dataList = this.baseMapper.findAllByCodeAndTime(code,begin, end);
 

@@ -245,7 +245,9 @@ public class WaterQualityDataServiceImpl extends ServiceImpl<WaterQualityDataMap
     @Override
     public List<WaterQualityData> hisViewData(String code) {
         // 查询 当天8点 到 次日8点 的所有数据
+        // Before 08:00 the current day started at 08:00 the day before.
         LocalDateTime begin = LocalDateTime.now()
+                .minusHours(8)
                 .withHour(8)
                 .withMinute(0)
                 .withSecond(0)

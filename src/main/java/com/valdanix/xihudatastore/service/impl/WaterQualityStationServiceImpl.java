@@ -49,9 +49,8 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
         }
         // 1. 解析报文，获取json数组，保存新站点到数据库
         List<WaterQualityStation> savedDataList =  baseMapper.list();
-        // If two saved stations share a code, toMap without a merge function throws here and the
-        // whole message is lost. consume715 keeps the first station instead.
-        Map<String,WaterQualityStation> sortByCodeMap = savedDataList.stream().collect(Collectors.toMap(WaterQualityStation::getSiteCode,x->x));
+        // If two saved stations share a code, the first station loaded is kept, as in consume715.
+        Map<String,WaterQualityStation> sortByCodeMap = savedDataList.stream().collect(Collectors.toMap(WaterQualityStation::getSiteCode,x->x, (t1, t2) -> t1));
 
         List<WaterQualitySiteDTO> dataList = JSONArray.parseArray(message.getJsonData(),WaterQualitySiteDTO.class);
 
@@ -68,17 +67,24 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
                 waterQualityStation.setType(1);
                 // The insert must come first because the geo update uses the id that it fills in.
                 baseMapper.insert(waterQualityStation);
+                // A code listed twice in one message is then found and inserted once.
+                sortByCodeMap.put(data.getSiteID(), waterQualityStation);
                 GeoModel<GeoSinPoint> geoModel = new GeoModel<>();
                 geoModel.setObjectId(waterQualityStation.getId());
                 GeoSinPoint point = new GeoSinPoint();
                 // 4326 is WGS 84, with X as longitude and Y as latitude.
                 point.setWkid(4326);
                 // Coordinates are rounded half-up to 8 places, so 120.123456789 becomes
-                // 120.12345679. A missing or non-numeric value throws after the row is already
+                // 120.12345679. A missing or non-numeric value is logged after the row is already
                 // inserted. That station then has no geo point, and later messages skip it because
-                // its code now exists.
-                point.setX(BigDecimal.valueOf(Double.parseDouble(data.getSiteLon())).setScale(8, BigDecimal.ROUND_HALF_UP).doubleValue());
-                point.setY(BigDecimal.valueOf(Double.parseDouble(data.getSiteLat())).setScale(8, BigDecimal.ROUND_HALF_UP).doubleValue());
+                // its code now exists; the rest of the message goes on.
+                try {
+                    point.setX(BigDecimal.valueOf(Double.parseDouble(data.getSiteLon())).setScale(8, BigDecimal.ROUND_HALF_UP).doubleValue());
+                    point.setY(BigDecimal.valueOf(Double.parseDouble(data.getSiteLat())).setScale(8, BigDecimal.ROUND_HALF_UP).doubleValue());
+                } catch (NumberFormatException | NullPointerException e) {
+                    logger.error("水质站点坐标有误：" + data.getSiteID(), e);
+                    continue;
+                }
                 geoModel.setGeometry(point);
                 updateGeo(geoModel,new HashMap<>());
             }
@@ -107,20 +113,26 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
                 waterQualityStation.setType(2);
                 waterQualityStation.setLatitude(data.getWeidu());
                 baseMapper.insert(waterQualityStation);
+                sortByCodeMap.put(data.getNum(), waterQualityStation);
                 GeoModel<GeoSinPoint> geoModel = new GeoModel<>();
                 geoModel.setObjectId(waterQualityStation.getId());
                 GeoSinPoint point = new GeoSinPoint();
                 point.setWkid(4326);
-                point.setX(BigDecimal.valueOf(Double.parseDouble(data.getJingdu())).setScale(8, BigDecimal.ROUND_HALF_UP).doubleValue());
-                point.setY(BigDecimal.valueOf(Double.parseDouble(data.getWeidu())).setScale(8, BigDecimal.ROUND_HALF_UP).doubleValue());
+                try {
+                    point.setX(BigDecimal.valueOf(Double.parseDouble(data.getJingdu())).setScale(8, BigDecimal.ROUND_HALF_UP).doubleValue());
+                    point.setY(BigDecimal.valueOf(Double.parseDouble(data.getWeidu())).setScale(8, BigDecimal.ROUND_HALF_UP).doubleValue());
+                } catch (NumberFormatException | NullPointerException e) {
+                    logger.error("水质站点坐标有误：" + data.getNum(), e);
+                    continue;
+                }
                 geoModel.setGeometry(point);
                 updateGeo(geoModel,new HashMap<>());
             }
             if (waterQualityStation != null) {
                 // A station with an empty coordinate takes coordinates and name from the message
                 // and its geo point is resent. These are rounded to 6 places here, so 120.1234567
-                // becomes 120.123457. This branch sits outside the try, so a parse failure here
-                // ends the whole loop.
+                // becomes 120.123457. A parse failure here is logged and the loop goes on with the
+                // next station.
                 if (StringUtils.isEmpty(waterQualityStation.getLatitude()) || StringUtils.isEmpty(waterQualityStation.getLongitude())) {
                     waterQualityStation.setLatitude(data.getWeidu());
                     waterQualityStation.setLongitude(data.getJingdu());
@@ -130,8 +142,13 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
                     geoModel.setObjectId(waterQualityStation.getId());
                     GeoSinPoint point = new GeoSinPoint();
                     point.setWkid(4326);
-                    point.setX(BigDecimal.valueOf(Double.parseDouble(data.getJingdu())).setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue());
-                    point.setY(BigDecimal.valueOf(Double.parseDouble(data.getWeidu())).setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue());
+                    try {
+                        point.setX(BigDecimal.valueOf(Double.parseDouble(data.getJingdu())).setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue());
+                        point.setY(BigDecimal.valueOf(Double.parseDouble(data.getWeidu())).setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue());
+                    } catch (NumberFormatException | NullPointerException e) {
+                        logger.error("水质站点坐标有误：" + data.getNum(), e);
+                        continue;
+                    }
                     geoModel.setGeometry(point);
                     updateGeo(geoModel,new HashMap<>());
                 } else {
@@ -164,6 +181,7 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
                             baseMapper.updateById(waterQualityStation);
                         }
                     } catch (Exception e) {
+                        logger.error("水质站点更新失败：" + data.getNum(), e);
                         continue;
                     }
                 }
