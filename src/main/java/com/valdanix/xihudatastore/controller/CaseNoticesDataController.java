@@ -11,7 +11,6 @@ import com.valdanix.dts.common.dto.CaseNoticesDataReqDTO;
 import com.valdanix.dts.common.dto.CaseNoticesDataResDTO;
 import com.valdanix.dts.common.dto.FileRecordDto;
 import com.valdanix.dts.common.dto.ResultFileReordDTO;
-import com.valdanix.xihu.thirdpart.api.dto.UserInfoDTO;
 import com.valdanix.xihu.thirdpart.api.rpc.PatrolReportApi;
 import com.valdanix.xihudatastore.dao.entity.CaseNoticesDataRecFile;
 import com.valdanix.xihudatastore.dao.mapper.CaseNoticesDataRecFileMapper;
@@ -136,7 +135,7 @@ public class CaseNoticesDataController {
         String dir = "jpg/20200528/20200528183751533377.jpg";
         String isDown = "1";
         InputStream inputStream = HttpRequest.get(downLoadFile + "?dir=" + dir  + "&isDown=" + isDown)
-                .header("Authorization",((UserInfoDTO) patrolReportApi.getToken().getData()).getToken()).execute().bodyStream();
+                .header("Authorization",patrolReportApi.getToken().getData().getToken()).execute().bodyStream();
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.addBinaryBody("multipartFile", inputStream, ContentType.MULTIPART_FORM_DATA, "photo.jpg");
         HttpEntity entity = builder.build();

@@ -76,9 +76,7 @@ public class OneMinsJob {
                     StationData stationData = new StationData();
                     // time is left out of the property copy and set from the DTO by its own
                     // setter.
-                    BeanUtils.copyProperties(station, stationData, new String[]{
-                            "time"
-                    });
+                    BeanUtils.copyProperties(station, stationData, "time");
                     stationData.setTime(station.getTime());
 
                     // A failed insert is only logged, and the gate data for this station is still
@@ -188,9 +186,7 @@ public class OneMinsJob {
                          setAllPower(pumpData);
                          PumpData pumpDatas = new PumpData();
                          // time is left out of the copy and then set directly from the DTO.
-                         BeanUtils.copyProperties(pumpData, pumpDatas, new String[]{
-                                 "time"
-                         });
+                         BeanUtils.copyProperties(pumpData, pumpDatas, "time");
 
                          pumpDatas.setTime(pumpData.getTime());
                          // A failed insert is logged and the loop moves on to the next pump. The

@@ -561,7 +561,7 @@ public class WaterQualityDataResponseDTO implements Serializable {
       final WaterQualityDataResponseDTO other = (WaterQualityDataResponseDTO) o;
       // Calls canEqual on the other object, not this one. Without this step, a subclass with extra
       // fields could be equal to a base instance in one direction only.
-      if (!other.canEqual((Object) this)) return false;
+      if (!other.canEqual(this)) return false;
       final Object this$id = this.getId();
       final Object other$id = other.getId();
       // Null matches only null; otherwise the field's own equals decides. Every field below

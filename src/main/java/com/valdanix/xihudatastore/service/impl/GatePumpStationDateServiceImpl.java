@@ -141,7 +141,7 @@ public class GatePumpStationDateServiceImpl extends ServiceImpl<GatePumpStationD
         // is still returned, with empty fields.
         String stationStr = (String) redisTemplate.opsForValue().get(RedisKeyConstant.GATE_PUMP_STATION_DATA + code);
 
-        StationData station =  (StationData) JSONObject.parseObject(stationStr,StationData.class);
+        StationData station =  JSONObject.parseObject(stationStr,StationData.class);
         if(station == null) {
             station = new StationData();
         }
@@ -163,7 +163,7 @@ public class GatePumpStationDateServiceImpl extends ServiceImpl<GatePumpStationD
         // has numPump entries.
         for(int i = 1; i <= numPump; i++){
             String pumpDataStr = (String) redisTemplate.opsForValue().get(RedisKeyConstant.GATE_PUMP_STATION_DATA + code+i);
-            PumpData pumpData = (PumpData) JSONObject.parseObject(pumpDataStr,PumpData.class);
+            PumpData pumpData = JSONObject.parseObject(pumpDataStr,PumpData.class);
             if(pumpData == null){
                 pumpData = new PumpData();
             }
@@ -178,7 +178,7 @@ public class GatePumpStationDateServiceImpl extends ServiceImpl<GatePumpStationD
         // Only the gate whose code is 1 is read; when it is absent the list holds one empty DTO,
         // as missing pumps do.
         String sluiceGateStr = (String) redisTemplate.opsForValue().get(RedisKeyConstant.GATE_PUMP_STATION_DATA + code+RedisKeyConstant.GATE_PUMP_STATION_SULICE_GATE_DATA+1);
-        StaSluiceGateDataDTO sluiceGateDataDTO = (StaSluiceGateDataDTO) JSONObject.parseObject(sluiceGateStr,StaSluiceGateDataDTO.class);
+        StaSluiceGateDataDTO sluiceGateDataDTO = JSONObject.parseObject(sluiceGateStr,StaSluiceGateDataDTO.class);
         if(sluiceGateDataDTO == null){
             sluiceGateDataDTO = new StaSluiceGateDataDTO();
         }
@@ -196,7 +196,7 @@ public class GatePumpStationDateServiceImpl extends ServiceImpl<GatePumpStationD
         for(int i = 1; i <= numPum; i++){
             String pumpDataStr = (String) redisTemplate.opsForValue().get(RedisKeyConstant.GATE_PUMP_STATION_DATA + stationCode+i);
             logger.info(RedisKeyConstant.GATE_PUMP_STATION_DATA + stationCode+i);
-            PumpDataDTO pumpData = (PumpDataDTO) JSONObject.parseObject(pumpDataStr,PumpDataDTO.class);
+            PumpDataDTO pumpData = JSONObject.parseObject(pumpDataStr,PumpDataDTO.class);
             if(pumpData != null){
                 redisTemplate.delete(RedisKeyConstant.GATE_PUMP_STATION_DATA + stationCode+i);
             }

@@ -115,7 +115,7 @@ public class GpsDataServiceImpl extends ServiceImpl<GpsDataMapper, GpsData> impl
         }else{
             vehicleList = vehicleLocationMapper.selectList(null);
         }
-        Map<String,VehicleRealLocationDTO> realLocationMap = (Map<String, VehicleRealLocationDTO>)redisTemplate.opsForHash().entries(RedisKeyConstant.GPS_REAL_DATA);
+        Map<String,VehicleRealLocationDTO> realLocationMap = redisTemplate.opsForHash().entries(RedisKeyConstant.GPS_REAL_DATA);
         List<VehicleRealLocationDTO> result = Lists.newArrayList();
         for(VehicleLocation vehicle : vehicleList){
             VehicleRealLocationDTO temp = realLocationMap.get(vehicle.getCode());

@@ -61,7 +61,7 @@ public class ManHoleDataServiceImpl extends ServiceImpl<ManHoleDataMapper, ManHo
         }
         JSONObject jsonData = JSONObject.parseObject(message.getJsonData());
 
-        ManHoleWaterLevelDTO manHoleWaterLevelDTO = (ManHoleWaterLevelDTO) jsonData.toJavaObject(ManHoleWaterLevelDTO.class);
+        ManHoleWaterLevelDTO manHoleWaterLevelDTO = jsonData.toJavaObject(ManHoleWaterLevelDTO.class);
         String deviceId = manHoleWaterLevelDTO.getDeviceId();
         String gatewayId = manHoleWaterLevelDTO.getGatewayId();
         List<ManHoleInnerService> serviceList = manHoleWaterLevelDTO.getServices();
