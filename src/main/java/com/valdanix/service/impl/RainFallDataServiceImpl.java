@@ -120,8 +120,7 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
         Object redisData = redisTemplate.opsForValue().get(RedisKeyConstant.RAIN_FALL_REAL_DATA+code);
         if(redisData!=null){
             // The cast relies on realDataConsume having stored a RainFallData under this key.
-            RainFallData result = (RainFallData) redisData;
-            return result;
+            return (RainFallData) redisData;
         }
         //否则返回空
         return null;
@@ -139,7 +138,6 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
         // The range covers today from 00:00:00 through 23:59:59.999999999, which is the last
         // nanosecond before the next midnight.
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
-        List<RainFallData> dataList = baseMapper.findAllByCodeAndTime(code,begin,end);
-        return dataList;
+        return baseMapper.findAllByCodeAndTime(code,begin,end);
     }
 }

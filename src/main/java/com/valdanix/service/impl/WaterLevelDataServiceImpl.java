@@ -125,8 +125,7 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
         Object redisData = redisTemplate.opsForValue().get(RedisKeyConstant.WATER_LEVEL_REAL_DATA+code);
         if(redisData!=null){
             // The cast relies on realDataConsume having stored a WaterLevelData under this key.
-            WaterLevelData result = (WaterLevelData) redisData;
-            return result;
+            return (WaterLevelData) redisData;
         }
         //否则返回空
         return null;
@@ -144,8 +143,7 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
         // The range covers today from 00:00:00 through 23:59:59.999999999, which is the last
         // nanosecond before the next midnight.
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
-        List<WaterLevelData> dataList = baseMapper.findAllByCodeAndTime(code,begin,end);
-        return dataList;
+        return baseMapper.findAllByCodeAndTime(code,begin,end);
     }
 
 

@@ -163,8 +163,7 @@ public class WaterQualityDataServiceImpl extends ServiceImpl<WaterQualityDataMap
         // The range covers today from 00:00:00 through 23:59:59.999999999, which is the last
         // nanosecond before the next midnight.
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
-        List<WaterQualityData> dataList = baseMapper.findAllByCodeAndTime(code,begin,end);
-        return dataList;
+        return baseMapper.findAllByCodeAndTime(code,begin,end);
     }
 
 

@@ -28,10 +28,9 @@ public class RestTemplateConfig {
         mappingJackson2HttpMessageConverter.setSupportedMediaTypes(typesList);
         // Connect and read timeouts are each 3000 ms. The converter is added after the builder's
         // default converters rather than replacing them.
-        RestTemplate restTemplate = restTemplateBuilder.setConnectTimeout(Duration.ofMillis(3000))
+        return restTemplateBuilder.setConnectTimeout(Duration.ofMillis(3000))
                 .setReadTimeout(Duration.ofMillis(3000))
                 .additionalMessageConverters(mappingJackson2HttpMessageConverter)
                 .build();
-        return restTemplate;
     }
 }

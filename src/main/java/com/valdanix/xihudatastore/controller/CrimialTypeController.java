@@ -34,8 +34,7 @@ public class CrimialTypeController {
     @ApiOperation("河道问题类别违法类型列表")
     public Result<List<CrimialType>> crimialTypeList(){
         // This returns every row with no filter or paging.
-        List<CrimialType> list = crimialTypeService.list();
-        return Result.success(list);
+        return Result.success(crimialTypeService.list());
     }
 
 }

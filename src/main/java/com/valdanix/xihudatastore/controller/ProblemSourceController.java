@@ -24,8 +24,7 @@ public class ProblemSourceController {
 
     @GetMapping("problemSourceList")
     public Result<List<ProblemSource>> problemSourceList() {
-        List<ProblemSource> list = problemSourceService.list();
-        return Result.success(list);
+        return Result.success(problemSourceService.list());
     }
 
 }

@@ -24,8 +24,7 @@ public class PullAreaController {
 
     @GetMapping("pullAreaList")
     public Result<List<PullArea>> pullAreaList() {
-        List<PullArea> list = pullAreaService.list();
-        return Result.success(list);
+        return Result.success(pullAreaService.list());
     }
 
 }

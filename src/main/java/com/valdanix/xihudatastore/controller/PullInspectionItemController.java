@@ -26,8 +26,7 @@ public class PullInspectionItemController {
     @GetMapping("tree")
     @ApiOperation("巡检项树结构")
     public Result<List<PullInspectionItemListDTO>> tree() {
-        List<PullInspectionItemListDTO> tree = pullInspectionItemService.tree();
-        return Result.success(tree);
+        return Result.success(pullInspectionItemService.tree());
     }
 
 }

@@ -26,8 +26,7 @@ public class PullOrgController {
     @ApiOperation(value = "列表")
     @GetMapping("/listObjects")
     public Result<List<PullOrg>> listObjects() {
-        List<PullOrg> list = pullOrgService.list();
-        return Result.success(list);
+        return Result.success(pullOrgService.list());
     }
 
 }

@@ -43,7 +43,6 @@ import org.springframework.messaging.handler.annotation.Payload;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
-import org.springframework.web.multipart.MultipartFile;
 
 /**
  * 案件抄告文件数据
@@ -238,7 +237,6 @@ public class CaseNoticesDataFileServiceImpl extends ServiceImpl<CaseNoticesDataF
                 .header("Authorization", patrolReportApi.getToken().getData().getToken())
                 .execute()
                 .bodyStream();
-        MultipartFile multipartFile = null;
         String[] split = dir.split("/");
         try {
            new MockMultipartFile(split[2],"", ContentType.APPLICATION_OCTET_STREAM.toString(),inputStream );

@@ -223,9 +223,7 @@ public class CaseNoticesDataServiceImpl extends ServiceImpl<CaseNoticesDataMappe
             reqDTO.setStart(dateTimeFormatter.format(reqDTO.getStartTime()));
             reqDTO.setEnd(dateTimeFormatter.format(reqDTO.getEndTime()));
         }
-        List<CaseNoticesDataResDTO> caseNoticesDataList = caseNoticesDataMapper.list(reqDTO);
-
-        return caseNoticesDataList;
+        return caseNoticesDataMapper.list(reqDTO);
     }
 
     @Override

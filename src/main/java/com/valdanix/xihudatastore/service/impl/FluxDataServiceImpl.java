@@ -98,8 +98,7 @@ public class FluxDataServiceImpl extends ServiceImpl<FluxDataMapper, FluxData> i
         // that has never been cached.
         Object redisData = redisTemplate.opsForValue().get(RedisKeyConstant.FLUX_REAL_DATA + code);
         if (redisData != null) {
-            FluxData result = JSON.parseObject((String) redisData, FluxData.class);
-            return result;
+            return JSON.parseObject((String) redisData, FluxData.class);
         }
         return null;
     }
@@ -115,8 +114,7 @@ public class FluxDataServiceImpl extends ServiceImpl<FluxDataMapper, FluxData> i
         // tomorrow once formatted, a call at 07:00 08:00:00 yesterday to 07:59:59 today.
         LocalDateTime begin = LocalDateTime.now().minusHours(8).withHour(8).withMinute(0).withSecond(0).withNano(0);
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
-        List<FluxData> dataList = baseMapper.findAllByCodeAndTimeStr(code, begin.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        return dataList;
+        return baseMapper.findAllByCodeAndTimeStr(code, begin.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 
     @Override
@@ -212,8 +210,7 @@ public class FluxDataServiceImpl extends ServiceImpl<FluxDataMapper, FluxData> i
     @Override
     public List<FluxData> hisViewByDefenseTime(LocalDateTime sTime, LocalDateTime eTime) {
         // Both bounds are inclusive, and readings from every site are returned.
-        List<FluxData> fluxData = baseMapper.selectList(new LambdaQueryWrapper<FluxData>().ge(FluxData::getReceivedTime, sTime).le(FluxData::getReceivedTime, eTime));
-        return fluxData;
+        return baseMapper.selectList(new LambdaQueryWrapper<FluxData>().ge(FluxData::getReceivedTime, sTime).le(FluxData::getReceivedTime, eTime));
     }
 
 

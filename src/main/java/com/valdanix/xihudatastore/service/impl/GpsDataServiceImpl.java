@@ -132,7 +132,6 @@ public class GpsDataServiceImpl extends ServiceImpl<GpsDataMapper, GpsData> impl
     @Override
     public List<GpsData> hisViewDataByTime(String code, LocalDateTime sTime, LocalDateTime eTime) {
 
-        List<GpsData> g = gpsDataMapper.hisViewDataByTime(code, sTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), eTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        return g;
+        return gpsDataMapper.hisViewDataByTime(code, sTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), eTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 }

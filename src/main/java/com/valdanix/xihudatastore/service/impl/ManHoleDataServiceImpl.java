@@ -132,8 +132,7 @@ public class ManHoleDataServiceImpl extends ServiceImpl<ManHoleDataMapper, ManHo
         // Returns null when no reading for this IMEI is cached.
         Object redisData = redisTemplate.opsForValue().get(RedisKeyConstant.MAN_HOLE_REAL_DATA + imei);
         if (redisData != null) {
-            ManHoleData result = (ManHoleData) redisData;
-            return result;
+            return (ManHoleData) redisData;
         }
         return null;
     }
@@ -144,9 +143,7 @@ public class ManHoleDataServiceImpl extends ServiceImpl<ManHoleDataMapper, ManHo
         // 08:00 the day before.
         LocalDateTime begin = LocalDateTime.now().minusHours(8).withHour(8).withMinute(0).withSecond(0).withNano(0);
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
-        List<ManHoleData> dataList = baseMapper.findAllByIMEIAndTime(imei, begin.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-
-        return dataList;
+        return baseMapper.findAllByIMEIAndTime(imei, begin.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 
     @Override
@@ -171,10 +168,8 @@ public class ManHoleDataServiceImpl extends ServiceImpl<ManHoleDataMapper, ManHo
     public List<ManHoleData> hisViewByDefenseTime(LocalDateTime sTime,
                                                           LocalDateTime eTime) {
         // Both bounds are inclusive.
-        List<ManHoleData> manHoleData= baseMapper.selectList(new LambdaQueryWrapper<ManHoleData>()
+        return baseMapper.selectList(new LambdaQueryWrapper<ManHoleData>()
                 .ge(ManHoleData::getEventTime,sTime)
                 .le(ManHoleData::getEventTime,eTime));
-
-        return manHoleData;
     }
 }

@@ -121,16 +121,13 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
      * parse failure returns "", which the callers then pass to LocalDateTime.parse.
      */
     private static String convertDate(String strDate) {
-        String str = "";
-
         try {
-            String fmt = "yyyy-MM-dd HH:mm:ss";
             strDate = strDate.replace("T", " ");
-            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(fmt);
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             return dateTimeFormatter.format(dateTimeFormatter.parse(strDate));
         } catch (Exception ex) {
             ex.printStackTrace();
-            return str;
+            return "";
         }
     }
 
@@ -175,8 +172,7 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
         // Returns null until a real-time message for this code has been cached.
         Object redisData = redisTemplate.opsForValue().get(RedisKeyConstant.RAIN_FALL_REAL_DATA + code);
         if (redisData != null) {
-            RainFallData result = (RainFallData) redisData;
-            return result;
+            return (RainFallData) redisData;
         }
         return null;
     }
@@ -187,8 +183,7 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
         // starts at 08:00 the day before.
         LocalDateTime begin = LocalDateTime.now().minusHours(8).withHour(8).withMinute(0).withSecond(0).withNano(0);
         LocalDateTime end = begin.plusDays(1).minusNanos(1);
-        List<RainFallData> dataList = baseMapper.findAllByCodeAndTime(code, begin, end);
-        return dataList;
+        return baseMapper.findAllByCodeAndTime(code, begin, end);
     }
 
     @Override
@@ -243,8 +238,7 @@ public class RainFallDataServiceImpl extends ServiceImpl<RainFallDataMapper, Rai
     @Override
     public List<RainFallData> hisViewByDefenseTime(LocalDateTime sTime, LocalDateTime eTime) {
         // Covers all stations. Both bounds are inclusive.
-        List<RainFallData> rainFallData = baseMapper.selectList(new LambdaQueryWrapper<RainFallData>()
+        return baseMapper.selectList(new LambdaQueryWrapper<RainFallData>()
                 .ge(RainFallData::getDateTimestamp, sTime).le(RainFallData::getDateTimestamp, eTime));
-        return rainFallData;
     }
 }

@@ -142,15 +142,13 @@ public class RainFallMinuteDataServiceImpl extends ServiceImpl<RainFallMinuteDat
      * string.
      */
     private static String convertDate(String strDate) {
-        String str = "";
         try {
-            String fmt = "yyyy-MM-dd HH:mm:ss";
             strDate = strDate.replace("T", " ");
-            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(fmt);
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             return dateTimeFormatter.format(dateTimeFormatter.parse(strDate));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return str;
+        return "";
     }
 }

@@ -151,8 +151,7 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
 
         Object redisData = redisTemplate.opsForValue().get(RedisKeyConstant.WATER_LEVEL_REAL_DATA + code);
         if (redisData!=null) {
-            WaterLevelData result = (WaterLevelData) redisData;
-            return result;
+            return (WaterLevelData) redisData;
         }
 
         return null;
@@ -164,9 +163,7 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
         // up to 07:59:59.999999999. Called before 08:00, it starts at 08:00 the day before.
         LocalDateTime begin= LocalDateTime.now().minusHours(8).withHour(8).withMinute(0).withSecond(0).withNano(0);
         LocalDateTime end=begin.plusDays(1).minusNanos(1);
-        List<WaterLevelData> dataList = this.baseMapper.findAllByCodeAndTime(code,begin, end);
-
-        return dataList;
+        return this.baseMapper.findAllByCodeAndTime(code,begin, end);
     }
 
     @Override
@@ -226,10 +223,9 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
     @Override
     public List<WaterLevelData> hisViewByDefenseTime(LocalDateTime sTime, LocalDateTime eTime) {
         // Both bounds are inclusive, and rows for every site are returned.
-        List<WaterLevelData> waterLevelData = waterLevelDataMapper.selectList(new LambdaQueryWrapper<WaterLevelData>()
+        return waterLevelDataMapper.selectList(new LambdaQueryWrapper<WaterLevelData>()
                 .ge(WaterLevelData::getDateTimestamp, sTime)
                 .le(WaterLevelData::getDateTimestamp, eTime));
-        return waterLevelData;
     }
 
     /**
@@ -237,15 +233,13 @@ public class WaterLevelDataServiceImpl extends ServiceImpl<WaterLevelDataMapper,
      * Text that does not match prints a stack trace and yields an empty string.
      */
     private static String convertDate(String strDate) {
-        String str = "";
         try {
-            String fmt = "yyyy-MM-dd HH:mm:ss";
             strDate = strDate.replace("T", " ");
-            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(fmt);
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             return dateTimeFormatter.format(dateTimeFormatter.parse(strDate));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return str;
+        return "";
     }
 }

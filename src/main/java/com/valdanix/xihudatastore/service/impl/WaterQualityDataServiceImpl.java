@@ -256,8 +256,7 @@ public class WaterQualityDataServiceImpl extends ServiceImpl<WaterQualityDataMap
         // The window runs from 08:00 to 07:59:59.999999999 the next day, so a reading stamped
         // exactly 08:00 the next day falls into the following window.
         LocalDateTime end = begin.plusDays(1).minusNanos(1); // 下一天 减一纳秒
-        List<WaterQualityData> dataList = baseMapper.findAllByCodeAndTime(code, begin, end);
-        return dataList;
+        return baseMapper.findAllByCodeAndTime(code, begin, end);
     }
 
     /**
