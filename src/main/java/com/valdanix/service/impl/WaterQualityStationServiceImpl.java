@@ -143,7 +143,6 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
 
             final GeoFeature[] features = new GeoFeature[1];
             GeoFeature<SinPointSpatial> feature = new GeoFeature<SinPointSpatial>();
-            spatial.setSpatialReference(spatial.getSpatialReference());
             feature.setGeometry(spatial);
             feature.setAttributes(attributes);
 

@@ -89,7 +89,7 @@ public class VehicleLocationController {
                 return;
             }
             double latitude = Double.valueOf(gpsData.getLat());
-            double longtitude = Double.valueOf(gpsData.getLng());
+            double longitude = Double.valueOf(gpsData.getLng());
             while (gpsDataIterator.hasNext()) {
                 GpsData gpsDataNext = gpsDataIterator.next();
                 if (Objects.isNull(gpsDataNext.getLng()) || Objects.isNull(gpsDataNext.getLat())
@@ -97,15 +97,15 @@ public class VehicleLocationController {
                     continue;
                 }
                 double latitudeNext = Double.valueOf(gpsDataNext.getLat());
-                double longtitudeNext = Double.valueOf(gpsDataNext.getLng());
+                double longitudeNext = Double.valueOf(gpsDataNext.getLng());
 
-                double distance = GeoUtils.distance(latitude, latitudeNext, longtitude, longtitudeNext);
+                double distance = GeoUtils.distance(latitude, latitudeNext, longitude, longitudeNext);
                 if (distance <= 1.0) {
                     // 相邻两个位置点距离太近，算作同一个点，
                     gpsDataIterator.remove();
                 } else {
                     latitude = latitudeNext;
-                    longtitude = longtitudeNext;
+                    longitude = longitudeNext;
                 }
             }
         } catch (Exception e) {

@@ -10,8 +10,7 @@ import java.util.List;
  */
 public interface GatePumpStationDataService{
     /**
-     * Same signature as realTimeData in GatePumpStationDateService, where the argument is named
-     * regCode.
+     * Same signature as realTimeData in GatePumpStationDateService.
      */
     List<GatePumpRealDataDTO> realTimeData(String code);
 }

@@ -14,8 +14,8 @@ public interface GatePumpStationDateService extends IService<GatePumpStationData
 
     /**
      * 泵站闸门实时数据
-     * @param regCode
+     * @param code
      * @return
      */
-    List<GatePumpRealDataDTO> realTimeData(String regCode);
+    List<GatePumpRealDataDTO> realTimeData(String code);
 }

@@ -105,9 +105,9 @@ public class CaseNoticesDataFileServiceImpl extends ServiceImpl<CaseNoticesDataF
             // Duplicate guard per case and type: if any picture row (type 1) already exists for
             // this case, the whole picture list is skipped, so a redelivered message adds nothing
             // and a partly stored set is never topped up.
-            List<CaseNoticesDataFile> caseNoticesDataFiles1 = caseNoticesDataFileMapper.selectList(new LambdaQueryWrapper<CaseNoticesDataFile>().eq(CaseNoticesDataFile::getCaseId, caseNoticesDataDTO.getId()).eq(CaseNoticesDataFile::getType, 1));
+            List<CaseNoticesDataFile> existingFiles = caseNoticesDataFileMapper.selectList(new LambdaQueryWrapper<CaseNoticesDataFile>().eq(CaseNoticesDataFile::getCaseId, caseNoticesDataDTO.getId()).eq(CaseNoticesDataFile::getType, 1));
 
-            if (CollectionUtils.isEmpty(caseNoticesDataFiles1)) {
+            if (CollectionUtils.isEmpty(existingFiles)) {
                 List<CaseNoticesDataFile> insertList = new ArrayList<>();
                 List<CaseNoticesDataRecFile> recFileList = new ArrayList<>();
                 for (CaseNoticesDataFile caseNoticesDataFile : caseNoticesDataFiles) {
@@ -174,9 +174,9 @@ public class CaseNoticesDataFileServiceImpl extends ServiceImpl<CaseNoticesDataF
         if (!CollectionUtils.isEmpty(caseNoticesDataFileVideo)) {
             // Same guard for videos, keyed on type 2; pictures and videos are checked
             // independently, so one can be stored while the other is skipped.
-            List<CaseNoticesDataFile> caseNoticesDataFiles1 = caseNoticesDataFileMapper.selectList(new LambdaQueryWrapper<CaseNoticesDataFile>().eq(CaseNoticesDataFile::getCaseId, caseNoticesDataDTO.getId()).eq(CaseNoticesDataFile::getType, 2));
+            List<CaseNoticesDataFile> existingFiles = caseNoticesDataFileMapper.selectList(new LambdaQueryWrapper<CaseNoticesDataFile>().eq(CaseNoticesDataFile::getCaseId, caseNoticesDataDTO.getId()).eq(CaseNoticesDataFile::getType, 2));
 
-            if (CollectionUtils.isEmpty(caseNoticesDataFiles1)) {
+            if (CollectionUtils.isEmpty(existingFiles)) {
                 List<CaseNoticesDataFile> insertList = new ArrayList<>();
                 List<CaseNoticesDataRecFile> recFileList = new ArrayList<>();
                 for (CaseNoticesDataFile caseNoticesDataFile : caseNoticesDataFileVideo) {

@@ -106,10 +106,10 @@ public class CaseNoticesDataServiceImpl extends ServiceImpl<CaseNoticesDataMappe
         // "null" are skipped. A case number that already exists is not inserted again, so
         // redelivered messages do not create duplicate rows.
         if (StrUtil.isNotBlank(caseNoticesData.getCaseNo()) && !("null".equals(caseNoticesData.getCaseNo()))) {
-            List<CaseNoticesData> caseNoticesData1 = caseNoticesDataMapper.selectList(new LambdaQueryWrapper<CaseNoticesData>()
+            List<CaseNoticesData> existingCases = caseNoticesDataMapper.selectList(new LambdaQueryWrapper<CaseNoticesData>()
                     .eq(CaseNoticesData::getCaseNo, caseNoticesData.getCaseNo())
             );
-            if (CollectionUtils.isEmpty(caseNoticesData1)) {
+            if (CollectionUtils.isEmpty(existingCases)) {
                 // The objectId copied from the message is discarded, so every inserted row has a
                 // null objectId.
                 caseNoticesData.setObjectId(null);

@@ -67,10 +67,10 @@ public class CaseNoticesDataUserServiceImpl extends ServiceImpl<CaseNoticesDataU
             // Rows are inserted only if the case has no type 1 rows yet. A repeated message for
             // the same case leaves the existing rows as they are and does not merge new users into
             // them.
-            List<CaseNoticesDataUser> caseNoticesDataUsers1 = caseNoticesDataUserMapper.selectList(new LambdaQueryWrapper<CaseNoticesDataUser>()
+            List<CaseNoticesDataUser> existingUsers = caseNoticesDataUserMapper.selectList(new LambdaQueryWrapper<CaseNoticesDataUser>()
                     .eq(CaseNoticesDataUser::getCaseId, caseNoticesDataDTO.getId())
                     .eq(CaseNoticesDataUser::getType, 1L));
-            if (CollectionUtils.isEmpty(caseNoticesDataUsers1)) {
+            if (CollectionUtils.isEmpty(existingUsers)) {
                 List<CaseNoticesDataUser> insertList = new ArrayList<>();
                 for (CaseNoticesDataUser caseNoticesDataUser : caseNoticesDataUsers) {
                     caseNoticesDataUser.setType(1L);
@@ -89,10 +89,10 @@ public class CaseNoticesDataUserServiceImpl extends ServiceImpl<CaseNoticesDataU
         // Copy recipients get the same insert-once-per-case rule as the main group, checked
         // against type 2.
         if (caseNoticesDataUsersCopy != null && caseNoticesDataUsersCopy.size() > 0) {
-            List<CaseNoticesDataUser> caseNoticesDataUsers1 = caseNoticesDataUserMapper.selectList(new LambdaQueryWrapper<CaseNoticesDataUser>()
+            List<CaseNoticesDataUser> existingUsers = caseNoticesDataUserMapper.selectList(new LambdaQueryWrapper<CaseNoticesDataUser>()
                     .eq(CaseNoticesDataUser::getCaseId, caseNoticesDataDTO.getId())
                     .eq(CaseNoticesDataUser::getType, 2L));
-            if (CollectionUtils.isEmpty(caseNoticesDataUsers1)) {
+            if (CollectionUtils.isEmpty(existingUsers)) {
                 List<CaseNoticesDataUser> insertList = new ArrayList<>();
                 for (CaseNoticesDataUser caseNoticesDataUser : caseNoticesDataUsersCopy) {
                     caseNoticesDataUser.setType(2L);

@@ -152,16 +152,16 @@ public class CaseNoticesDataVerifyServiceImpl extends ServiceImpl<CaseNoticesDat
         }
 
         Boolean flag = false;
-        com.valdanix.xihu.common.api.Result<ResultCaseExamDTO> booleanResult = patrolReportApi.caseExam(JSON.toJSONString(caseExamDTO));
+        com.valdanix.xihu.common.api.Result<ResultCaseExamDTO> caseExamResult = patrolReportApi.caseExam(JSON.toJSONString(caseExamDTO));
         // The attempt is recorded under business type 9 with reqDTO.getId(), not the case id. This
         // runs before the result is checked, so failed attempts are logged too.
-        saveReport(9, reqDTO.getId(), JSONObject.toJSONString(caseExamDTO), booleanResult);
-        if (booleanResult != null && "200".equals(booleanResult.getCode())) {
+        saveReport(9, reqDTO.getId(), JSONObject.toJSONString(caseExamDTO), caseExamResult);
+        if (caseExamResult != null && "200".equals(caseExamResult.getCode())) {
             flag = true;
         }
         // A permission refusal aborts after the report row is saved but before any verify record
         // or state change is written. A missing result or data counts as a failed call.
-        if (booleanResult != null && booleanResult.getData() != null && "您没有此案件的处理权限！".equals(booleanResult.getData().getMsg())){
+        if (caseExamResult != null && caseExamResult.getData() != null && "您没有此案件的处理权限！".equals(caseExamResult.getData().getMsg())){
             throw new UnifiedException("您没有此案件的处理权限！");
         }
 

@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class GatePumpRealServiceImpl implements GatePumpStationDataService {
 
-    private static Logger logger = LoggerFactory.getLogger(WaterLevelDataServiceImpl.class);
+    private static Logger logger = LoggerFactory.getLogger(GatePumpRealServiceImpl.class);
     @Autowired
     private RedisTemplate redisTemplate;
 

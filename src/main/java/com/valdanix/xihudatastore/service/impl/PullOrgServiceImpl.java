@@ -98,10 +98,10 @@ public class PullOrgServiceImpl extends ServiceImpl<PullOrgMapper, PullOrg> impl
         log.info("单位下拉数据准备插入数据库");
         // selectOne throws if more than one row matches id and tag, unlike the list check in
         // consume1.
-        PullOrg pullOrg1 = baseMapper.selectOne(new LambdaQueryWrapper<PullOrg>()
+        PullOrg existingOrg = baseMapper.selectOne(new LambdaQueryWrapper<PullOrg>()
                 .eq(PullOrg::getId, pullOrg.getId())
                 .eq(PullOrg::getValue, 2));
-        if(pullOrg1 == null){
+        if(existingOrg == null){
             baseMapper.insert(pullOrg);
         }
 
@@ -127,10 +127,10 @@ public class PullOrgServiceImpl extends ServiceImpl<PullOrgMapper, PullOrg> impl
 
         // 数据入库
         log.info("单位下拉数据准备插入数据库");
-        PullOrg pullOrg1 = baseMapper.selectOne(new LambdaQueryWrapper<PullOrg>()
+        PullOrg existingOrg = baseMapper.selectOne(new LambdaQueryWrapper<PullOrg>()
                 .eq(PullOrg::getId, pullOrg.getId())
                 .eq(PullOrg::getValue, 3));
-        if(pullOrg1 == null){
+        if(existingOrg == null){
             baseMapper.insert(pullOrg);
         }
 
@@ -157,10 +157,10 @@ public class PullOrgServiceImpl extends ServiceImpl<PullOrgMapper, PullOrg> impl
 
         // 数据入库
         log.info("单位下拉数据准备插入数据库");
-        PullOrg pullOrg1 = baseMapper.selectOne(new LambdaQueryWrapper<PullOrg>()
+        PullOrg existingOrg = baseMapper.selectOne(new LambdaQueryWrapper<PullOrg>()
                 .eq(PullOrg::getId, pullOrg.getId())
                 .eq(PullOrg::getValue, 4));
-        if(pullOrg1 == null){
+        if(existingOrg == null){
             baseMapper.insert(pullOrg);
         }
 
@@ -186,10 +186,10 @@ public class PullOrgServiceImpl extends ServiceImpl<PullOrgMapper, PullOrg> impl
 
         // 数据入库
         log.info("单位下拉数据准备插入数据库");
-        PullOrg pullOrg1 = baseMapper.selectOne(new LambdaQueryWrapper<PullOrg>()
+        PullOrg existingOrg = baseMapper.selectOne(new LambdaQueryWrapper<PullOrg>()
                 .eq(PullOrg::getId, pullOrg.getId())
                 .eq(PullOrg::getValue, 5));
-        if(pullOrg1 == null){
+        if(existingOrg == null){
             baseMapper.insert(pullOrg);
         }
 

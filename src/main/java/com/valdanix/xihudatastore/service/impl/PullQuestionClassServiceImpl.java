@@ -57,9 +57,9 @@ public class PullQuestionClassServiceImpl extends ServiceImpl<PullQuestionClassM
         log.info("河道问题类别小类下拉数据准备插入数据库");
         // Duplicates are detected by id alone, and an existing row is never updated by later
         // messages.
-        List<PullQuestionClass> pullQuestionClass1 = baseMapper.selectList(new LambdaQueryWrapper<PullQuestionClass>()
+        List<PullQuestionClass> existingClasses = baseMapper.selectList(new LambdaQueryWrapper<PullQuestionClass>()
                 .eq(PullQuestionClass::getId, pullQuestionClass.getId()));
-        if(CollectionUtils.isEmpty(pullQuestionClass1)){
+        if(CollectionUtils.isEmpty(existingClasses)){
             baseMapper.insert(pullQuestionClass);
         }
 

@@ -43,7 +43,7 @@ public class RainFallMinuteDataServiceImpl extends ServiceImpl<RainFallMinuteDat
     private RedisTemplate redisTemplate;
 
     @Resource
-    private RainFallMinuteDataMapper rainFallMinuetDataMapper;
+    private RainFallMinuteDataMapper rainFallMinuteDataMapper;
 
     @Resource
     private HydrologyStationMapper hydrologyStationMapper;
@@ -86,10 +86,10 @@ public class RainFallMinuteDataServiceImpl extends ServiceImpl<RainFallMinuteDat
             logger.info("消费重复问题解决开始...");
             // Existing rows are looked up by site and by the timestamp text to the second. A
             // resent message then updates a row instead of adding a duplicate.
-            List<RainFallMinuteData> rainFallDataList = rainFallMinuetDataMapper.listByTimeAndCode(localDateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), rainFallData.getSiteCode());
+            List<RainFallMinuteData> rainFallDataList = rainFallMinuteDataMapper.listByTimeAndCode(localDateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), rainFallData.getSiteCode());
             logger.info("消费重复问题解决结束...");
             if (CollectionUtils.isEmpty(rainFallDataList)) {
-                rainFallMinuetDataMapper.insert(rainFallData);
+                rainFallMinuteDataMapper.insert(rainFallData);
             } else {
                 for (RainFallMinuteData fallData : rainFallDataList) {
                     // A row is changed only when both the site code and the exact timestamp match
@@ -97,7 +97,7 @@ public class RainFallMinuteDataServiceImpl extends ServiceImpl<RainFallMinuteDat
                     if (fallData.getSiteCode().equals(rainFallData.getSiteCode()) && fallData.getDateTimestamp().equals(rainFallData.getDateTimestamp())){
                         if (!fallData.getValue().equals(rainFallData.getValue())){
                             fallData.setValue(rainFallData.getValue());
-                            rainFallMinuetDataMapper.updateById(fallData);
+                            rainFallMinuteDataMapper.updateById(fallData);
                         }
                     }
                 }

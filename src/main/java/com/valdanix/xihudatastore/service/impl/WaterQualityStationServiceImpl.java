@@ -194,29 +194,28 @@ public class WaterQualityStationServiceImpl extends ServiceImpl<WaterQualityStat
     /**
      * 更新geo库点数据
      */
-    private void updateGeo(GeoModel<GeoSinPoint> geo, Map<String,Object> m) {
+    private void updateGeo(GeoModel<GeoSinPoint> geo, Map<String,Object> attributes) {
         if (geo != null) {
-            SinPointSpatial s = new SinPointSpatial();
+            SinPointSpatial spatial = new SinPointSpatial();
             if (geo.getGeometry() != null) {
-                s.setY(geo.getGeometry().getY());
-                s.setX(geo.getGeometry().getX());
+                spatial.setY(geo.getGeometry().getY());
+                spatial.setX(geo.getGeometry().getX());
                 SpatialReference spatialReference = new SpatialReference();
                 spatialReference.setWkid(geo.getGeometry().getWkid());
-                s.setSpatialReference(spatialReference);
+                spatial.setSpatialReference(spatialReference);
             }
-            // m is modified in place, and callers pass a new map on each call.
-            m.put("OBJECTID", geo.getObjectId());
+            // attributes is modified in place, and callers pass a new map on each call.
+            attributes.put("OBJECTID", geo.getObjectId());
             GeoEdits[] geoEdits = new GeoEdits[1];
-            GeoEdits geoEdits1 = new GeoEdits();
-            geoEdits1.setId(26L);
-            geoEdits[0] = geoEdits1;
-            GeoFeature[] t = new GeoFeature[1];
-            GeoFeature<SinPointSpatial> r = new GeoFeature<>();
-            s.setSpatialReference(s.getSpatialReference());
-            r.setGeometry(s);
-            r.setAttributes(m);
-            t[0] = r;
-            geoEdits1.setUpdates(t);
+            GeoEdits geoEdit = new GeoEdits();
+            geoEdit.setId(26L);
+            geoEdits[0] = geoEdit;
+            GeoFeature[] features = new GeoFeature[1];
+            GeoFeature<SinPointSpatial> feature = new GeoFeature<>();
+            feature.setGeometry(spatial);
+            feature.setAttributes(attributes);
+            features[0] = feature;
+            geoEdit.setUpdates(features);
 
             geoHelper.edit(geoEdits);
         }
