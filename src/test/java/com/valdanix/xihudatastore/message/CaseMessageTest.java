@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** M10 without files: the case notice row, once per case number, and its main and copy users. */
+/** Case notices without files: the case notice row, once per case number, and its main and copy users. */
 class CaseMessageTest extends MessageTestSupport {
 
     private static JSONObject notice(String desc, String... mainUsers) {

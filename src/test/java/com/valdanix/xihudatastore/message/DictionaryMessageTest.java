@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-/** M11: every dictionary flag lands once in its table and shows in its list route. */
+/** Every dictionary flag lands once in its table and shows in its list route. */
 class DictionaryMessageTest extends MessageTestSupport {
 
     /** The entries of a list route whose key has the value. */

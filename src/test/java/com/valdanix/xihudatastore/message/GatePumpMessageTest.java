@@ -13,7 +13,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** M9 and S1 on station LJL: gate and pump data into Redis, the live view, and the minute job's rows. */
+/** Gate and pump data on station LJL: into Redis, the live view, and the minute job's rows. */
 class GatePumpMessageTest extends MessageTestSupport {
 
     private static final String KEY = RedisKeyConstant.GATE_PUMP_STATION_DATA + "LJL";

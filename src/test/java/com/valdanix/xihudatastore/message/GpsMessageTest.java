@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** M8: GPS points, the vehicles' online state and their live positions. */
+/** GPS points, the vehicles' online state and their live positions. */
 class GpsMessageTest extends MessageTestSupport {
 
     private void reset(String plate, Integer onlineState) {

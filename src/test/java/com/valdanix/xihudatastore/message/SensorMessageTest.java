@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-/** M1 to M6: sensor readings from the input binding to the tables, Redis and the realData routes. */
+/** Sensor readings from the input binding to the tables, Redis and the realData routes. */
 class SensorMessageTest extends MessageTestSupport {
 
     private static final String RANGE = "&sTime=2024-05-01 09:00:00&eTime=2024-05-01 11:00:00";
@@ -83,7 +83,7 @@ class SensorMessageTest extends MessageTestSupport {
         assertEquals("M-site", real.getString("siteName"));
     }
 
-    /** M1 and M2 without the outside services: known stations are not added again, unknown ones get no reading. */
+    /** Water quality stations and readings without the outside services: known stations are not added again, unknown ones get no reading. */
     @Test
     void knownStationIsNotAddedAndUnknownStationGetsNoReading() throws Exception {
         jdbcTemplate.update("DELETE FROM WATER_QUALITY_STATION WHERE SITE_CODE = 'M-WQS'");

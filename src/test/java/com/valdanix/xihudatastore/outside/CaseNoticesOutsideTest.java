@@ -28,7 +28,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** Case notice jobs that go through the patrol platform, the file store, basic info and sign-in (H8, H9, H11, M10). */
+/** Case notice jobs that go through the patrol platform, the file store, basic info and sign-in. */
 class CaseNoticesOutsideTest extends ServiceTestBase {
 
     private static final String STANDIN = "http://localhost:18080";
@@ -40,14 +40,14 @@ class CaseNoticesOutsideTest extends ServiceTestBase {
 
     @Test
     void detailMapsTheEntityThroughBasicInfoAndListsTheStoredFiles() throws Exception {
-        clearCase("S-H8-R");
-        clearCase("S-H8-P");
+        clearCase("S-PAGE-R");
+        clearCase("S-PAGE-P");
         String picture = storeFile("s-h8.jpg", "S-h8 picture".getBytes(StandardCharsets.UTF_8));
         String video = storeFile("s-h8.mp4", "S-h8 video".getBytes(StandardCharsets.UTF_8));
-        long river = insertCase("S-H8-R", "1002", null);
-        long pump = insertCase("S-H8-P", null, "3001");
-        insertRecFile("S-H8-R", 1, picture);
-        insertRecFile("S-H8-R", 2, video);
+        long river = insertCase("S-PAGE-R", "1002", null);
+        long pump = insertCase("S-PAGE-P", null, "3001");
+        insertRecFile("S-PAGE-R", 1, picture);
+        insertRecFile("S-PAGE-R", 2, video);
 
         JSONObject r = get("/caseNoticesData/detail?objectId=" + river).getJSONObject("data");
         assertEquals(1, r.getIntValue("entityType"));
@@ -67,34 +67,34 @@ class CaseNoticesOutsideTest extends ServiceTestBase {
     @Test
     @ExtendWith(OutputCaptureExtension.class)
     void caseVerifySendsTheExamAndStoresTheVerification(CapturedOutput output) throws Exception {
-        clearCase("S-H9");
-        long objectId = insertCase("S-H9", "1001", null);
+        clearCase("S-VERIFY");
+        long objectId = insertCase("S-VERIFY", "1001", null);
         String picture = storeFile("s-h9.jpg", "S-h9 picture".getBytes(StandardCharsets.UTF_8));
-        rest.postForObject(STANDIN + "/signIn?token=S-TOKEN-H9",
+        rest.postForObject(STANDIN + "/signIn?token=S-TOKEN-VERIFY",
                 JSON.parseObject("{\"staffInfo\":{\"id\":7,\"orgName\":\"S-org\",\"name\":\"S-staff\"}}"), String.class);
-        String body = "{\"id\":" + objectId + ",\"caseId\":\"S-H9\",\"content\":\"S-checked\",\"pictures\":[\"" + picture + "\"]}";
+        String body = "{\"id\":" + objectId + ",\"caseId\":\"S-VERIFY\",\"content\":\"S-checked\",\"pictures\":[\"" + picture + "\"]}";
 
-        JSONObject result = call(post("/caseNoticesDataVerify/caseVerify").header("token", "S-TOKEN-H9")
+        JSONObject result = call(post("/caseNoticesDataVerify/caseVerify").header("token", "S-TOKEN-VERIFY")
                 .contentType(MediaType.APPLICATION_JSON).content(body));
 
         assertTrue(result.getBooleanValue("data"));
         JSONObject exam = JSON.parseArray(rest.getForObject(STANDIN + "/patrolReport/exams", String.class), JSONObject.class)
-                .stream().filter(e -> "S-H9".equals(e.getString("id"))).reduce((a, b) -> b).orElseThrow();
+                .stream().filter(e -> "S-VERIFY".equals(e.getString("id"))).reduce((a, b) -> b).orElseThrow();
         assertEquals("S-checked", exam.getString("content"));
         assertEquals("s-h9.jpg", exam.getJSONArray("pictures").getJSONObject(0).getString("originName"));
-        assertEquals("3", jdbcTemplate.queryForObject("SELECT STATE FROM DTS_CASE_NOTICES_DATA WHERE ID = 'S-H9'", String.class));
+        assertEquals("3", jdbcTemplate.queryForObject("SELECT STATE FROM DTS_CASE_NOTICES_DATA WHERE ID = 'S-VERIFY'", String.class));
         assertEquals(1, jdbcTemplate.queryForObject(
                 "SELECT RESULT FROM SERV_REPORT_SITUATION WHERE BUSINESS_TYPE = 9 AND BUSINESS_ID = ?", Integer.class, objectId));
 
-        JSONObject verify = get("/caseNoticesDataVerify/detail?caseId=S-H9").getJSONObject("data");
+        JSONObject verify = get("/caseNoticesDataVerify/detail?caseId=S-VERIFY").getJSONObject("data");
         assertEquals("西湖区-S-org-S-staff", verify.getString("staffInfo"));
         assertEquals(7L, verify.getLongValue("staffId"));
         assertEquals(picture, verify.getJSONArray("pictures").getJSONObject(0).getString("id"));
 
         // verified again: the detail shows the latest verification
-        call(post("/caseNoticesDataVerify/caseVerify").header("token", "S-TOKEN-H9")
+        call(post("/caseNoticesDataVerify/caseVerify").header("token", "S-TOKEN-VERIFY")
                 .contentType(MediaType.APPLICATION_JSON).content(body.replace("S-checked", "S-again")));
-        assertEquals("S-again", get("/caseNoticesDataVerify/detail?caseId=S-H9").getJSONObject("data").getString("content"));
+        assertEquals("S-again", get("/caseNoticesDataVerify/detail?caseId=S-VERIFY").getJSONObject("data").getString("content"));
         // the patrol platform's token stays out of the log
         String token = JSON.parseObject(rest.getForObject(STANDIN + "/patrolReport/getToken", String.class)).getJSONObject("data").getString("token");
         assertFalse(output.getAll().contains(token));
@@ -118,34 +118,34 @@ class CaseNoticesOutsideTest extends ServiceTestBase {
 
     @Test
     void caseNoticeFilesAreRelayedFromThePatrolStoreToTheFileStore() throws Exception {
-        clearCase("S-M10");
+        clearCase("S-FILES");
         byte[] content = "S-m10 picture".getBytes(StandardCharsets.UTF_8);
         seedPatrolFile("jpg/20240501/S-m10.jpg", "S-m10.jpg", content);
 
-        publish("case_notice", "{\"data\":{\"id\":\"S-M10\",\"caseNo\":\"S-NO-M10\"},\"pictures\":[{\"id\":\"S-M10-P1\","
+        publish("case_notice", "{\"data\":{\"id\":\"S-FILES\",\"caseNo\":\"S-NO-FILES\"},\"pictures\":[{\"id\":\"S-FILES-P1\","
                 + "\"dir\":\"jpg/20240501/S-m10.jpg\",\"originName\":\"S-m10.jpg\",\"sizes\":\"13\"}]}");
 
-        await(() -> count("SELECT COUNT(1) FROM DTS_CASE_NOTICES_DATA_REC_FILE WHERE CASE_ID = 'S-M10' AND TYPE = 1") == 1);
+        await(() -> count("SELECT COUNT(1) FROM DTS_CASE_NOTICES_DATA_REC_FILE WHERE CASE_ID = 'S-FILES' AND TYPE = 1") == 1);
         assertEquals("jpg/20240501/S-m10.jpg", jdbcTemplate.queryForObject(
-                "SELECT DIR FROM DTS_CASE_NOTICES_DATA_FILE WHERE CASE_ID = 'S-M10' AND TYPE = 1", String.class));
+                "SELECT DIR FROM DTS_CASE_NOTICES_DATA_FILE WHERE CASE_ID = 'S-FILES' AND TYPE = 1", String.class));
         String fileId = jdbcTemplate.queryForObject(
-                "SELECT FILE_ID FROM DTS_CASE_NOTICES_DATA_REC_FILE WHERE CASE_ID = 'S-M10'", String.class);
+                "SELECT FILE_ID FROM DTS_CASE_NOTICES_DATA_REC_FILE WHERE CASE_ID = 'S-FILES'", String.class);
         assertArrayEquals(content, fileContent(fileId));
 
         // the file store refuses the upload: the file rows stay, without record rows
-        clearCase("S-M10B");
+        clearCase("S-FILESB");
         seedPatrolFile("mp4/20240501/S-m10.mp4", "S-m10.mp4", content);
         Object files = AopTestUtils.getUltimateTargetObject(fileService);
         String upload = (String) ReflectionTestUtils.getField(files, "upLoadFile");
         ReflectionTestUtils.setField(files, "upLoadFile", "http://localhost:9/file/upload");
         try {
-            publish("case_notice", "{\"data\":{\"id\":\"S-M10B\"},\"pictures\":[{\"id\":\"S-M10B-P1\",\"dir\":\"jpg/20240501/S-m10.jpg\","
-                    + "\"originName\":\"S-m10.jpg\"}],\"videos\":[{\"id\":\"S-M10B-V1\",\"dir\":\"mp4/20240501/S-m10.mp4\",\"originName\":\"S-m10.mp4\"}]}");
-            await(() -> count("SELECT COUNT(1) FROM DTS_CASE_NOTICES_DATA_FILE WHERE CASE_ID = 'S-M10B'") == 2);
+            publish("case_notice", "{\"data\":{\"id\":\"S-FILESB\"},\"pictures\":[{\"id\":\"S-FILESB-P1\",\"dir\":\"jpg/20240501/S-m10.jpg\","
+                    + "\"originName\":\"S-m10.jpg\"}],\"videos\":[{\"id\":\"S-FILESB-V1\",\"dir\":\"mp4/20240501/S-m10.mp4\",\"originName\":\"S-m10.mp4\"}]}");
+            await(() -> count("SELECT COUNT(1) FROM DTS_CASE_NOTICES_DATA_FILE WHERE CASE_ID = 'S-FILESB'") == 2);
         } finally {
             ReflectionTestUtils.setField(files, "upLoadFile", upload);
         }
-        assertEquals(0, count("SELECT COUNT(1) FROM DTS_CASE_NOTICES_DATA_REC_FILE WHERE CASE_ID = 'S-M10B'"));
+        assertEquals(0, count("SELECT COUNT(1) FROM DTS_CASE_NOTICES_DATA_REC_FILE WHERE CASE_ID = 'S-FILESB'"));
     }
 
     private void clearCase(String id) {

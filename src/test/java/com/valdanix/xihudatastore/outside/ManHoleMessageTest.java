@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** Manhole water levels converted with the device heights from basic info (M7). */
+/** Manhole water levels converted with the device heights from basic info. */
 class ManHoleMessageTest extends ServiceTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.springframework.web.client.RestTemplate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** Water quality messages that use the ArcGIS layer (M1) and the factor standards of basic info (M2). */
+/** Water quality messages that use the ArcGIS layer and the factor standards of basic info. */
 class WaterQualityOutsideTest extends ServiceTestBase {
 
     private final RestTemplate rest = new RestTemplate();

@@ -26,7 +26,7 @@ import org.springframework.web.client.RestTemplate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** H8: the case notice page, count, list and export, and the enrichment of the page. */
+/** The case notice page, count, list and export, and the enrichment of the page. */
 class CaseNoticesQueryTest extends QueryTestSupport {
 
     private String fileId;

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** H10: the dictionary lists and the two-level inspection item tree. */
+/** The dictionary lists and the two-level inspection item tree. */
 class DictionaryQueryTest extends QueryTestSupport {
 
     private void insert(String table, String columns, String... values) {

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** H1 to H5: the sensor readings, real-time from Redis and history from the tables. */
+/** The sensor readings, real-time from Redis and history from the tables. */
 class SensorQueryTest extends QueryTestSupport {
 
     private static final String RANGE = "sTime=2020-05-01 10:00:00&eTime=2020-05-01 11:00:00";

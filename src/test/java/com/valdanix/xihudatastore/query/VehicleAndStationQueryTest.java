@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** H6 vehicle positions and tracks, H7 the gate and pump station view. */
+/** Vehicle positions and tracks, and the gate and pump station view. */
 class VehicleAndStationQueryTest extends QueryTestSupport {
 
     private static final String TRACK = "sTime=2020-05-01 10:00:00&eTime=2020-05-01 10:00:05&code=Q-CAR";
