@@ -184,16 +184,16 @@ public class OneMinsJob {
                  } else {
                     // 计算总电流
                          setAllPower(pumpData);
-                         PumpData pumpDatas = new PumpData();
+                         PumpData pumpDataEntity = new PumpData();
                          // time is left out of the copy and then set directly from the DTO.
-                         BeanUtils.copyProperties(pumpData, pumpDatas, "time");
+                         BeanUtils.copyProperties(pumpData, pumpDataEntity, "time");
 
-                         pumpDatas.setTime(pumpData.getTime());
+                         pumpDataEntity.setTime(pumpData.getTime());
                          // A failed insert is logged and the loop moves on to the next pump. The
                          // success log shows the insert's elapsed milliseconds.
                          try {
                              long now = System.currentTimeMillis();
-                             pumpDataMapper.insert(pumpDatas);
+                             pumpDataMapper.insert(pumpDataEntity);
                              logger.info("xxxxxxxxxxxxxxxx，timeMill:"+ (System.currentTimeMillis() - now));
                          } catch (Exception e){
                              logger.error(e.getMessage());
